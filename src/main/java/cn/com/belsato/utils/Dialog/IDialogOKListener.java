@@ -1,0 +1,9 @@
+package cn.com.belsato.utils.Dialog;
+
+public interface IDialogOKListener {
+
+    /**
+     *确定回掉
+     */
+    public void OnClickSuccessBtn(Object object);
+}

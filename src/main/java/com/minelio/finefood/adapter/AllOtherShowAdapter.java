@@ -1,0 +1,73 @@
+package com.minelio.finefood.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.minelio.finefood.R;
+import com.minelio.finefood.bean.FoodAllDingdanShow;
+
+import java.util.ArrayList;
+
+public class AllOtherShowAdapter extends BaseAdapter {
+
+	private Context context;
+	private ArrayList<FoodAllDingdanShow> foodAllDingList;
+
+	public AllOtherShowAdapter(Context context,
+			ArrayList<FoodAllDingdanShow> foodAllDingList) {
+		this.context = context;
+		this.foodAllDingList = foodAllDingList;
+	}
+
+	@Override
+	public int getCount() {
+		return foodAllDingList.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return foodAllDingList.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder holder;
+		if (convertView == null) {
+			holder = new ViewHolder();
+			convertView = LayoutInflater.from(context).inflate(
+					R.layout.dishes_show_jinri, null);
+			holder.adapter_order_menu = (TextView) convertView
+					.findViewById(R.id.adapter_order_menu);
+			holder.adapter_order_number = (TextView) convertView
+					.findViewById(R.id.adapter_order_number);
+			holder.adapter_order_price = (TextView) convertView
+					.findViewById(R.id.adapter_order_price);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+		holder.adapter_order_menu.setText(foodAllDingList.get(position)
+				.getTitle());
+		holder.adapter_order_number.setText("×"
+				+ foodAllDingList.get(position).getNumber());
+		holder.adapter_order_price.setText("¥"
+				+ foodAllDingList.get(position).getPrice());
+		return convertView;
+	}
+
+	class ViewHolder {
+		TextView adapter_order_menu;
+		TextView adapter_order_number;
+		TextView adapter_order_price;
+	}
+
+}
