@@ -463,7 +463,7 @@ public class IncomeDetailAty extends BaseActivity implements OnClickListener, XL
         final ColorDrawable dw = new ColorDrawable(0xb0000000);
         window.setBackgroundDrawable(dw);
         window.setAnimationStyle(R.style.mypopwindow_anim_style);
-        window.showAtLocation(findViewById(R.id.income_listview), Gravity.BOTTOM | Gravity.RIGHT, 10, 10);
+        window.showAtLocation((View) findViewById(R.id.income_listview), Gravity.BOTTOM | Gravity.RIGHT, 10, 10);
         // The window is dimmed while the popup is open. Every dismissal restores it to 1f,
         // including cancel, confirm and touching outside.
         backgroundAlpha(0.5f);

@@ -1,0 +1,51 @@
+package com.minelio.finefood.bean;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Answer of docaitianjia: the goods catalogue.
+ */
+public class FoodAddBean implements Serializable {
+	private static final long serialVersionUID = 1L;
+	private Integer status;
+	private String message;
+	private Result result;
+
+	public Integer getStatus() {
+		return status;
+	}
+
+	public void setStatus(Integer status) {
+		this.status = status;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+
+	public void setMessage(String message) {
+		this.message = message;
+	}
+
+	public Result getResult() {
+		return result;
+	}
+
+	public void setResult(Result result) {
+		this.result = result;
+	}
+
+	public static class Result implements Serializable {
+		private static final long serialVersionUID = 1L;
+		private ArrayList<FoodAddItem> dataList;
+
+		public ArrayList<FoodAddItem> getDataList() {
+			return dataList;
+		}
+
+		public void setDataList(ArrayList<FoodAddItem> dataList) {
+			this.dataList = dataList;
+		}
+	}
+}

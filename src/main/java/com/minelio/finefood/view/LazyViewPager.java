@@ -1,0 +1,19 @@
+package com.minelio.finefood.view;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+
+/**
+ * The pager of the order tabs.
+ */
+public class LazyViewPager extends ViewPager {
+
+	public LazyViewPager(Context context) {
+		super(context);
+	}
+
+	public LazyViewPager(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+}
