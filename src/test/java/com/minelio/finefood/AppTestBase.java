@@ -2,18 +2,27 @@ package com.minelio.finefood;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
 import com.minelio.finefood.activity.MainLoginRegisterAty;
+import com.minelio.finefood.fragment.LoginFragment;
 import com.minelio.finefood.stub.KitchenServer;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import java.util.concurrent.Callable;
 
@@ -65,7 +74,7 @@ public abstract class AppTestBase {
 		final Intent[] started = new Intent[1];
 		waitUntil(() -> {
 			Intent i = shadowOf(from).getNextStartedActivity();
-			if (i != null && i.getComponent().getClassName().equals(cls.getName())) {
+			if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
 				started[0] = i;
 			}
 			return started[0] != null;
@@ -87,10 +96,31 @@ public abstract class AppTestBase {
 		waitUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
+	/** Picks a photo from the album for the slot behind viewId, and waits for its upload. */
+	protected static void pickPhoto(Activity a, int viewId) throws Exception {
+		File photo = File.createTempFile("photo", ".png");
+		Files.write(photo.toPath(), KitchenServer.png(0x3366cc));
+		a.findViewById(viewId).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+		waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	/** The view of the activity's fragment of that class. */
+	protected static View tab(FragmentActivity a, Class<? extends Fragment> cls) {
+		for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+			if (cls.isInstance(f)) {
+				return f.getView();
+			}
+		}
+		throw new AssertionError("no " + cls.getSimpleName());
+	}
+
 	/** Logs in on the launcher screen with the login tab. */
 	protected static MainLoginRegisterAty typeLogin(String name, String password) {
 		MainLoginRegisterAty login = start(MainLoginRegisterAty.class, new Intent());
-		View tab = login.getSupportFragmentManager().getFragments().get(0).getView();
+		View tab = tab(login, LoginFragment.class);
 		((TextView) tab.findViewById(R.id.login_userName)).setText(name);
 		((TextView) tab.findViewById(R.id.login_userPassWord)).setText(password);
 		tab.findViewById(R.id.login_sure).performClick();

@@ -260,7 +260,7 @@ public class KitchenServer {
 	}
 
 	/** A small one-colour PNG, the placeholder of the seeded photos. */
-	static byte[] png(int rgb) throws IOException {
+	public static byte[] png(int rgb) throws IOException {
 		int w = 32, h = 32;
 		byte[] raw = new byte[h * (w * 3 + 1)];
 		for (int y = 0; y < h; y++) {

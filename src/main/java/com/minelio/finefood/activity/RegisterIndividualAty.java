@@ -233,8 +233,9 @@ public class RegisterIndividualAty extends BaseActivity implements RadioGroup.On
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		spinner_chengshi.setAdapter(adapter);
 		// Index 18 refers to the order of the top-level entries in the asset, so that file needs
-		// at least 19 of them.
-		spinner_chengshi.setSelection(18, true);
+		// at least 19 of them. The selection takes effect at the next layout, after
+		// handleIntentData has set the listener that fills the city list.
+		spinner_chengshi.setSelection(18);
 	}
 
 	@Override

@@ -465,7 +465,7 @@ public class RegisterKitchenAty extends BaseActivity implements
 				break;
 			}
 			Log.i("TAG", "申请厨房" + gushi);
-			if (sb != null) {
+			if (sb != null && !tese.equals("")) {
 				tijiaoParams.addBodyParameter("adeptStyle", tese);
 			} else {
 				Toast.makeText(this, "请选择厨房特色", Toast.LENGTH_SHORT).show();
@@ -853,15 +853,15 @@ public class RegisterKitchenAty extends BaseActivity implements
 							foodPhoneBean = gson.fromJson(arg0.result,
 									FoodPhoneBean.class);
 							// The upload status is compared as the string "true". imagePath is
-							// updated only on that value.
+							// updated only on that value; the wait dialog closes either way.
 							if (foodPhoneBean.getStatus().equals("true")) {
 								Log.i("TAG", "ImgUrl---"
 										+ foodPhoneBean.getImgUrl());
 								Log.i("TAG", "ImgPath---"
 										+ foodPhoneBean.getImgPath());
 								imagePath = foodPhoneBean.getImgUrl();
-								loadingDialog.dismiss();
 							}
+							loadingDialog.dismiss();
 						}
 					});
 		}
