@@ -428,8 +428,10 @@ public class EditIndividualAty extends BaseActivity implements
 						.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 				spinner_qu.setAdapter(quAdapter);
 				// The city is matched against the loaded profile's value only when that value is
-				// present, so the user's saved city gets reselected.
-				if (kitchenBean.getResult().getCity() != null
+				// present, so the user's saved city gets reselected. That happens once: the saved
+				// value is then dropped, and a city the user picks later stays.
+				if (kitchenBean != null && kitchenBean.getResult() != null
+						&& kitchenBean.getResult().getCity() != null
 						&& !kitchenBean.getResult().getCity().equals("")
 						&& !StringUtils.isBlank(kitchenBean.getResult()
 								.getCity().toString())) {
@@ -438,6 +440,8 @@ public class EditIndividualAty extends BaseActivity implements
 								.getCity().intValue()).equals(
 								Integer.valueOf(ccode.get(j)))) {
 							spinner_shi.setSelection(j, true);
+							kitchenBean.getResult().setCity(null);
+							break;
 						}
 					}
 				}
@@ -457,10 +461,14 @@ public class EditIndividualAty extends BaseActivity implements
 				// qcode was filled in the same order as the district adapter, so position indexes
 				// it directly.
 				qu = qcode.get(position);
-				for (int j = 0; j < qcode.size(); j++) {
+				// The saved district is reselected once, as the city above.
+				for (int j = 0; kitchenBean != null && kitchenBean.getResult() != null
+						&& kitchenBean.getResult().getDistrict() != null && j < qcode.size(); j++) {
 					if (Integer.valueOf(kitchenBean.getResult().getDistrict().intValue()).equals(Integer
 							.valueOf(qcode.get(j)))) {
 						spinner_qu.setSelection(j, true);
+						kitchenBean.getResult().setDistrict(null);
+						break;
 					}
 				}
 			}
