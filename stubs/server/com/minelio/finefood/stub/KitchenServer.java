@@ -101,6 +101,10 @@ public class KitchenServer {
 		return find(db.getAsJsonArray("kitchens"), k -> k.get("loginId").getAsLong() == userId);
 	}
 
+	public synchronized String orderStatus(String ordersNo) {
+		return str(order(ordersNo), "status");
+	}
+
 	// ---------------------------------------------------------------- transport
 
 	private void handle(HttpExchange ex) throws IOException {

@@ -325,6 +325,7 @@ public class DingDanYaozuoActivity extends BaseActivity implements XListView.IXL
 			// The list is cleared in place, so the current adapter shows it empty until page 1
 			// arrives.
 			dishesJinriBean.getResult().getList().clear();
+			jinriAdapter.notifyDataSetChanged();
 		}
 		page = 1;
 		initData(page);

@@ -183,6 +183,7 @@ public class AllNoEatFragment extends Fragment implements View.OnClickListener,
 		// returns.
 		if (foodAllDingdanBean != null && foodAllDingdanBean.getResult() != null) {
 			foodAllDingdanBean.getResult().getList().clear();
+			allNoEatAdapter.notifyDataSetChanged();
 		}
 		page = 1;
 		initData(page);

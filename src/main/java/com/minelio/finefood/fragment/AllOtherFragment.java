@@ -130,6 +130,7 @@ public class AllOtherFragment extends Fragment implements View.OnClickListener, 
 		// The list is cleared in place before page 1 is requested again.
 		if (foodAllDingdanBean != null && foodAllDingdanBean.getResult() != null) {
 			foodAllDingdanBean.getResult().getList().clear();
+			allOtherAdapter.notifyDataSetChanged();
 		}
 		page = 1;
 		initData(page);

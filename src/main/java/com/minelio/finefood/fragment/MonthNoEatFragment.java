@@ -182,6 +182,7 @@ public class MonthNoEatFragment extends Fragment implements OnClickListener,
 		if (foodAllDingdanBean != null && foodAllDingdanBean.getResult() != null) {
 			// The adapter holds this same list, so clearing it also empties the rows it shows.
 			foodAllDingdanBean.getResult().getList().clear();
+			monthNoEatAdapter.notifyDataSetChanged();
 		}
 		page = 1;
 		initData(page);

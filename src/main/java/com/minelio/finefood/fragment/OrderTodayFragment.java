@@ -388,8 +388,9 @@ public class OrderTodayFragment extends Fragment implements OnClickListener,IXLi
 	@Override
 	public void onRefresh() {
 		// The old rows are cleared before reloading, and page 1 then replaces the bean anyway.
-		if(dishesJinriBean.getResult()!=null){
+		if(dishesJinriBean!=null && dishesJinriBean.getResult()!=null){
 			dishesJinriBean.getResult().getList().clear();
+			jinriAdapter.notifyDataSetChanged();
 		}
 		page=1;
 		initData(page);

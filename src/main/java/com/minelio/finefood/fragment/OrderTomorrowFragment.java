@@ -411,6 +411,7 @@ public class OrderTomorrowFragment extends Fragment implements
 			// Clearing empties the list the current adapter shows. The rows stay empty until the
 			// page-1 response replaces the bean.
 			dishesMingriBean.getResult().getList().clear();
+			mingriAdapter.notifyDataSetChanged();
 			
 		}
 		// The page must be reset before loading, so that onSuccess takes the replace branch.

@@ -151,10 +151,10 @@ public class WeekNoEatFragment extends Fragment implements View.OnClickListener,
 	
 	@Override
 	public void onRefresh() {
-		// This expects a first response to have arrived. Before that, foodAllDingdanBean is still
-		// null.
-		if(foodAllDingdanBean.getResult()!=null){
+		// Before the first response foodAllDingdanBean is still null, and there is nothing to clear.
+		if(foodAllDingdanBean!=null && foodAllDingdanBean.getResult()!=null){
 			foodAllDingdanBean.getResult().getList().clear();
+			weekNoEatAdapter.notifyDataSetChanged();
 		}
 		page = 1;//刷新页面为1
 		initData(page);
