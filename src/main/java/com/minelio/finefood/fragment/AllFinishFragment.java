@@ -120,6 +120,7 @@ public class AllFinishFragment extends Fragment implements
      */
 	@Override
 	public void onRefresh() {
+		page = 1;
 		initData();
 		// stop() runs right after the request is sent, not when it answers, so the header closes
 		// before new data arrives.
@@ -172,6 +173,7 @@ public class AllFinishFragment extends Fragment implements
 						Toast.makeText(getActivity(), "没有更多数据了", Toast.LENGTH_SHORT).show();
 					}
 			         allFinishAdapter = new AllFinishAdapter(getActivity(),foodAllDingdanBean.getResult().getList());
+					 weijiucanList.setAdapter(allFinishAdapter);
 					 allFinishAdapter.notifyDataSetChanged();
 					}
 					

@@ -162,6 +162,7 @@ public class AllRefundFragment extends Fragment implements View.OnClickListener,
 						allRefundAdapter = new AllRefundAdapter(getActivity(),
 								foodAllDingdanBean.getResult().getList());
 
+						weijiucanList.setAdapter(allRefundAdapter);
 						allRefundAdapter.notifyDataSetChanged();
 
 					}

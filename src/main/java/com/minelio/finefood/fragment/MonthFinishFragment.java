@@ -193,6 +193,7 @@ public class MonthFinishFragment extends Fragment implements View.OnClickListene
 						monthFinishAdapter = new MonthFinishAdapter(
 								getActivity(), foodAllDingdanBean.getResult()
 										.getList());
+						weijiucanList.setAdapter(monthFinishAdapter);
 						monthFinishAdapter.notifyDataSetChanged();
 
 					}

@@ -134,6 +134,7 @@ public class MonthOtherFragment extends Fragment implements OnClickListener ,IXL
 	public void onClick(View v) {}
 	@Override
 	public void onRefresh() {
+		page = 1;
 		initData();
 		stop();
 	}
@@ -180,10 +181,9 @@ public class MonthOtherFragment extends Fragment implements OnClickListener ,IXL
 						if(foodAllDingdanBean.getResult().getPageSize()<page){
 							Toast.makeText(getActivity(), "没有更多数据了", Toast.LENGTH_SHORT).show();
 						}
-						// This adapter is not attached to the list view; the list keeps the
-						// adapter set in initData.
 						monthOtherAdapter = new MonthOtherAdapter(getActivity(),
 								foodAllDingdanBean.getResult().getList());
+						weijiucanList.setAdapter(monthOtherAdapter);
 						monthOtherAdapter.notifyDataSetChanged();
 						
 					}

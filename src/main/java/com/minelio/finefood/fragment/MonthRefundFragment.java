@@ -187,6 +187,7 @@ public class MonthRefundFragment extends Fragment implements OnClickListener, IX
 						  Toast.makeText(getActivity(), "没有更多数据了",Toast.LENGTH_SHORT).show();
 					  }
                     monthRefundAdapter=new MonthRefundAdapter(getActivity(),foodAllDingdanBean.getResult().getList());
+                    weijiucanList.setAdapter(monthRefundAdapter);
                     monthRefundAdapter.notifyDataSetChanged();
 			}
 		});

@@ -145,6 +145,7 @@ public class WeekFinishFragment extends Fragment implements View.OnClickListener
 
 	@Override
 	public void onRefresh() {
+		page = 1;
 		initData();
 		// The request is asynchronous, so the indicators stop as soon as it is sent, not when data
 		// arrives.
@@ -205,6 +206,7 @@ public class WeekFinishFragment extends Fragment implements View.OnClickListener
 						weekFinishAdapter = new WeekFinishAdapter(
 								getActivity(), foodAllDingdanBean.getResult()
 										.getList());
+						weijiucanList.setAdapter(weekFinishAdapter);
 						weekFinishAdapter.notifyDataSetChanged();
 					}
 				});

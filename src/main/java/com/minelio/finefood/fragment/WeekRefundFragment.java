@@ -171,6 +171,7 @@ public class WeekRefundFragment extends Fragment implements View.OnClickListener
                 	Toast.makeText(getActivity(), "没有更多数据了", Toast.LENGTH_SHORT).show();
                 }
                 weekRefundAdapter=new WeekRefundAdapter(getActivity(), foodAllDingdanBean.getResult().getList());
+                weijiucanList.setAdapter(weekRefundAdapter);
                 weekRefundAdapter.notifyDataSetChanged();
 
             }
