@@ -105,6 +105,14 @@ public class KitchenServer {
 		return str(order(ordersNo), "status");
 	}
 
+	public synchronized JsonObject dish(String sku) {
+		return find(db.getAsJsonArray("dishes"), d -> d.get("foodSku").getAsString().equals(sku));
+	}
+
+	public synchronized int dishCount(long cookId) {
+		return dishesOf(cookId).size();
+	}
+
 	// ---------------------------------------------------------------- transport
 
 	private void handle(HttpExchange ex) throws IOException {
@@ -310,10 +318,6 @@ public class KitchenServer {
 		// Newest first.
 		Collections.sort(list, (a, b) -> Integer.compare(b.get("day").getAsInt(), a.get("day").getAsInt()));
 		return list;
-	}
-
-	JsonObject dish(String sku) {
-		return find(db.getAsJsonArray("dishes"), d -> d.get("foodSku").getAsString().equals(sku));
 	}
 
 	double total(JsonObject order) {

@@ -366,12 +366,14 @@ public class FoodAddAty extends BaseActivity implements CompoundButton.OnChecked
 			//菜名
 			if (name_cai.getText().toString().length() == 0) {
 					Toast.makeText(this, "菜品名称不能为空",Toast.LENGTH_SHORT).show();
+					return;
 			} else {
 				paramsShow.addBodyParameter("title", name_cai.getText() + "");
 			}
 			//价格
 			if (mark_qian.getText().toString().length() == 0) {
 				Toast.makeText(this, "菜品价格不能为空",Toast.LENGTH_SHORT).show();
+				return;
 			} else {
 				// The price pattern accepts digits, commas and dots, so "12.50" passes and the
 				// text is sent as typed.
@@ -381,6 +383,7 @@ public class FoodAddAty extends BaseActivity implements CompoundButton.OnChecked
 					paramsShow.addBodyParameter("priceF", mark_qian.getText() + "");
 				} else {
 					Toast.makeText(this, "请输入整数价格", 0).show();
+					return;
 				}
 			}
 			//最多每日份数

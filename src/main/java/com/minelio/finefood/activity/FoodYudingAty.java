@@ -661,10 +661,9 @@ public class FoodYudingAty extends BaseFragment implements View.OnClickListener 
 																				+ "------"
 																				+ dishesDingdanBean
 																						.getStatus());
-																// initData2 reads flag, not flag1. flag1 is read
-																// only when this method's own load next succeeds.
+																// initData2 scrolls back when flag is set.
 																initData2(dayRiqi);
-																flag1=true;
+																flag=true;
 															}
 														});
 									}
