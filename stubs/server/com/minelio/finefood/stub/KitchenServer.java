@@ -109,6 +109,18 @@ public class KitchenServer {
 		return find(db.getAsJsonArray("dishes"), d -> d.get("foodSku").getAsString().equals(sku));
 	}
 
+	/** The income of a cook's finished orders between two days, both included. */
+	public synchronized String income(long cookId, String from, String to) {
+		Map<String, String> range = new HashMap<String, String>();
+		range.put("startTime", from);
+		range.put("endTime", to);
+		double sum = 0;
+		for (JsonObject o : inRange(cookId, range)) {
+			sum += typeOf(o) == 1 ? total(o) : 0;
+		}
+		return money(sum);
+	}
+
 	public synchronized int dishCount(long cookId) {
 		return dishesOf(cookId).size();
 	}

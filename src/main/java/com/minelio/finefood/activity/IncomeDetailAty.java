@@ -403,9 +403,12 @@ public class IncomeDetailAty extends BaseActivity implements OnClickListener, XL
         income_popup_true.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The wheels are read as the scroll listener reads them, so the date shown is
+                // taken even when no wheel was scrolled.
+                scrollListener.onScrollingFinished(year);
                 if (start_end == 1) {
                     // The day wheel starts at 1 and its index is 0-based, so the day of the month
-                    // is index + 1. The start_* values are filled only by the scroll listener.
+                    // is index + 1.
                     income_start.setText(start_year + "-" + start_month + "-" + (start_day + 1));
                     mYear = start_year;
                     mMonth = start_month;
