@@ -55,7 +55,7 @@ public abstract class AppTestBase {
 	}
 
 	/** Runs the main looper until the condition holds, as the answers come in. */
-	protected static void waitUntil(Callable<Boolean> condition) throws Exception {
+	public static void waitUntil(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 10000;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));

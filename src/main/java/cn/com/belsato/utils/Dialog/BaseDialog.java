@@ -97,8 +97,8 @@ public abstract class BaseDialog extends Dialog {
 		Window dialogWindow = getWindow();
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 		dialogWindow.setGravity(Gravity.LEFT | Gravity.TOP);
-		lp.x = 100; // 新位置X坐标
-		lp.y = 100; // 新位置Y坐标
+		lp.x = x; // 新位置X坐标
+		lp.y = y; // 新位置Y坐标
 		lp.width = ViewUtils.getScreenWidth(context) * 4 / 5; // 宽度
 		lp.height = ViewUtils.getScreenHeight(context) * 2 / 3; // 高度
 		dialogWindow.setAttributes(lp);

@@ -45,7 +45,7 @@ public class DwonLoadAppTask extends AsyncTask<String, Void, Boolean> {
 				PendingIntent updatePendingIntent = PendingIntent.getActivity(
 						context, 0, installIntent, 0);
 
-				updateNotification.icon = R.id.offline_down_pic;
+				updateNotification.icon = logo;
 				updateNotification.flags = Notification.FLAG_AUTO_CANCEL;
 				updateNotification.defaults = Notification.DEFAULT_SOUND;
 				updateNotification.setLatestEventInfo(context, appName, context
