@@ -77,7 +77,7 @@ public class HttpUtils {
 			}
 			int code = conn.getResponseCode();
 			if (code >= 300) {
-				throw new HttpException(code, conn.getResponseMessage());
+				throw new HttpException(code + " " + conn.getResponseMessage());
 			}
 			InputStream in = conn.getInputStream();
 			ByteArrayOutputStream buf = new ByteArrayOutputStream();
@@ -90,7 +90,7 @@ public class HttpUtils {
 		} catch (HttpException e) {
 			throw e;
 		} catch (Exception e) {
-			throw new HttpException(0, e.toString());
+			throw new HttpException(e.toString());
 		}
 	}
 }

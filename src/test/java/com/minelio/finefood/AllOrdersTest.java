@@ -75,7 +75,7 @@ public class AllOrdersTest extends AppTestBase {
 		loadMore(finished);
 		waitUntil(() -> true);
 		assertEquals(15, rows(finished));
-		finished.setSelection(0);
+		finished.scrollListBy(-100000);
 		waitUntil(() -> finished.getFirstVisiblePosition() == 0);
 		pullDown(finished);
 		waitUntil(() -> rows(finished) == 10);
@@ -110,6 +110,8 @@ public class AllOrdersTest extends AppTestBase {
 		waitUntil(() -> rows(list(a, MonthFinishFragment.class)) == Math.min(10, Integer.parseInt(text(a, R.id.allorders_tv2))));
 		a.findViewById(R.id.bq_order).performClick();
 		waitUntil(() -> rows(list(a, MonthOtherFragment.class)) == Integer.parseInt(text(a, R.id.allorders_tv4)));
+		// The last count answer wins on screen, so the month's answers are let in first.
+		settle();
 
 		a.findViewById(R.id.title_tv_r).performClick();
 		String week = seeded(LocalDate.now().with(DayOfWeek.MONDAY));

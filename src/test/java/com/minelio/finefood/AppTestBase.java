@@ -67,6 +67,12 @@ public abstract class AppTestBase {
 		fail("condition not met in time");
 	}
 
+	/** Lets the answers of requests already sent come in. */
+	protected static void settle() throws Exception {
+		long until = System.currentTimeMillis() + 600;
+		waitUntil(() -> System.currentTimeMillis() > until);
+	}
+
 	protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
 		return Robolectric.buildActivity(cls, intent).setup().get();
 	}

@@ -110,8 +110,7 @@ public class FoodTest extends AppTestBase {
 		((TextView) form.findViewById(R.id.name_cai)).setText("");
 		form.findViewById(R.id.queren_add).performClick();
 		assertEquals("菜品名称不能为空", ShadowToast.getTextOfLatestToast());
-		long until = System.currentTimeMillis() + 500;
-		waitUntil(() -> System.currentTimeMillis() > until);
+		settle();
 		assertEquals("菜品名称不能为空", ShadowToast.getTextOfLatestToast());
 		assertEquals(4, server.dishCount(1001));
 

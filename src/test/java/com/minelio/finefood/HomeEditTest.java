@@ -89,11 +89,6 @@ public class HomeEditTest extends AppTestBase {
 		waitUntil(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.open);
 	}
 
-	private static void settle() throws Exception {
-		long until = System.currentTimeMillis() + 600;
-		waitUntil(() -> System.currentTimeMillis() > until);
-	}
-
 	@Test
 	public void aNewerVersionOffersTheUpdateWhichRefusesAForeignPackage() throws Exception {
 		loadedHome();
