@@ -23,6 +23,18 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoginApplyTest extends AppTestBase {
 
 	@Test
+	public void launcherSwitchesBetweenTheLoginAndApplyTabs() throws Exception {
+		MainLoginRegisterAty a = start(MainLoginRegisterAty.class, new Intent());
+		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) a.findViewById(R.id.myViewPager);
+		assertEquals(0, pager.getCurrentItem());
+		a.findViewById(R.id.tab_shenqing).performClick();
+		waitUntil(() -> pager.getCurrentItem() == 1);
+		assertEquals(a.getResources().getColor(R.color.huiyuan), ((TextView) a.findViewById(R.id.tab_shenqing)).getCurrentTextColor());
+		a.findViewById(R.id.tab_huiyuan).performClick();
+		waitUntil(() -> pager.getCurrentItem() == 0);
+	}
+
+	@Test
 	public void approvedCookLogsInToTheHomeScreen() throws Exception {
 		MainAty home = loginAsChef();
 		waitUntil(() -> text(home, R.id.home_shop).equals("王师傅家常菜"));
