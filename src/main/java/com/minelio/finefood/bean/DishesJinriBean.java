@@ -1,60 +1,19 @@
 package com.minelio.finefood.bean;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 
 /**
  * Answer of dojinri and doyaocaixiangxi: one page of today's orders.
  */
-public class DishesJinriBean implements Serializable {
+public class DishesJinriBean extends StatusBean implements Serializable {
 	private static final long serialVersionUID = 1L;
-	private Integer status;
-	private String message;
-	private Result result;
+	private PageResult<DishesJinriItem> result;
 
-	public Integer getStatus() {
-		return status;
-	}
-
-	public void setStatus(Integer status) {
-		this.status = status;
-	}
-
-	public String getMessage() {
-		return message;
-	}
-
-	public void setMessage(String message) {
-		this.message = message;
-	}
-
-	public Result getResult() {
+	public PageResult<DishesJinriItem> getResult() {
 		return result;
 	}
 
-	public void setResult(Result result) {
+	public void setResult(PageResult<DishesJinriItem> result) {
 		this.result = result;
-	}
-
-	public static class Result implements Serializable {
-		private static final long serialVersionUID = 1L;
-		private ArrayList<DishesJinriItem> list;
-		private Integer pageSize;
-
-		public ArrayList<DishesJinriItem> getList() {
-			return list;
-		}
-
-		public void setList(ArrayList<DishesJinriItem> list) {
-			this.list = list;
-		}
-
-		public Integer getPageSize() {
-			return pageSize;
-		}
-
-		public void setPageSize(Integer pageSize) {
-			this.pageSize = pageSize;
-		}
 	}
 }

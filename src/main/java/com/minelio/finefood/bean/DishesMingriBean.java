@@ -1,60 +1,19 @@
 package com.minelio.finefood.bean;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 
 /**
  * Answer of doyuding: one page of tomorrow's orders.
  */
-public class DishesMingriBean implements Serializable {
+public class DishesMingriBean extends StatusBean implements Serializable {
 	private static final long serialVersionUID = 1L;
-	private Integer status;
-	private String message;
-	private Result result;
+	private PageResult<DishesMingriItem> result;
 
-	public Integer getStatus() {
-		return status;
-	}
-
-	public void setStatus(Integer status) {
-		this.status = status;
-	}
-
-	public String getMessage() {
-		return message;
-	}
-
-	public void setMessage(String message) {
-		this.message = message;
-	}
-
-	public Result getResult() {
+	public PageResult<DishesMingriItem> getResult() {
 		return result;
 	}
 
-	public void setResult(Result result) {
+	public void setResult(PageResult<DishesMingriItem> result) {
 		this.result = result;
-	}
-
-	public static class Result implements Serializable {
-		private static final long serialVersionUID = 1L;
-		private ArrayList<DishesMingriItem> list;
-		private Integer pageSize;
-
-		public ArrayList<DishesMingriItem> getList() {
-			return list;
-		}
-
-		public void setList(ArrayList<DishesMingriItem> list) {
-			this.list = list;
-		}
-
-		public Integer getPageSize() {
-			return pageSize;
-		}
-
-		public void setPageSize(Integer pageSize) {
-			this.pageSize = pageSize;
-		}
 	}
 }

@@ -1,37 +1,8 @@
 package com.minelio.finefood.bean;
 
-import java.io.Serializable;
-
 /**
- * One dish line of tomorrow's order.
+ * One dish line of tomorrow's order, shaped as one of today's.
  */
-public class DishesMingriShow implements Serializable {
+public class DishesMingriShow extends DishesJinriShow {
 	private static final long serialVersionUID = 1L;
-	private String title;
-	private String numbers;
-	private String price;
-
-	public String getTitle() {
-		return title;
-	}
-
-	public void setTitle(String title) {
-		this.title = title;
-	}
-
-	public String getNumbers() {
-		return numbers;
-	}
-
-	public void setNumbers(String numbers) {
-		this.numbers = numbers;
-	}
-
-	public String getPrice() {
-		return price;
-	}
-
-	public void setPrice(String price) {
-		this.price = price;
-	}
 }

@@ -5,24 +5,7 @@ import java.io.Serializable;
 /**
  * Answer of dobianjigerenchufang.
  */
-public class EditBianjiBean implements Serializable {
+public class EditBianjiBean extends StatusBean implements Serializable {
 	private static final long serialVersionUID = 1L;
-	private Integer status;
-	private String message;
 
-	public Integer getStatus() {
-		return status;
-	}
-
-	public void setStatus(Integer status) {
-		this.status = status;
-	}
-
-	public String getMessage() {
-		return message;
-	}
-
-	public void setMessage(String message) {
-		this.message = message;
-	}
 }

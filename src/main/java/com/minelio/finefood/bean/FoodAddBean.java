@@ -6,27 +6,9 @@ import java.util.ArrayList;
 /**
  * Answer of docaitianjia: the goods catalogue.
  */
-public class FoodAddBean implements Serializable {
+public class FoodAddBean extends StatusBean implements Serializable {
 	private static final long serialVersionUID = 1L;
-	private Integer status;
-	private String message;
 	private Result result;
-
-	public Integer getStatus() {
-		return status;
-	}
-
-	public void setStatus(Integer status) {
-		this.status = status;
-	}
-
-	public String getMessage() {
-		return message;
-	}
-
-	public void setMessage(String message) {
-		this.message = message;
-	}
 
 	public Result getResult() {
 		return result;

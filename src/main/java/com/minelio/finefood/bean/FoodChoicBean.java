@@ -6,27 +6,9 @@ import java.util.ArrayList;
 /**
  * Answer of doyudingxuanze: the dishes that may be added to a weekday.
  */
-public class FoodChoicBean implements Serializable {
+public class FoodChoicBean extends StatusBean implements Serializable {
 	private static final long serialVersionUID = 1L;
-	private Integer status;
-	private String message;
 	private ArrayList<FoodChoic> result;
-
-	public Integer getStatus() {
-		return status;
-	}
-
-	public void setStatus(Integer status) {
-		this.status = status;
-	}
-
-	public String getMessage() {
-		return message;
-	}
-
-	public void setMessage(String message) {
-		this.message = message;
-	}
 
 	public ArrayList<FoodChoic> getResult() {
 		return result;

@@ -5,24 +5,7 @@ import java.io.Serializable;
 /**
  * Answer of doyudingxuanzetianjia.
  */
-public class FoodChoiceAddBean implements Serializable {
+public class FoodChoiceAddBean extends StatusBean implements Serializable {
 	private static final long serialVersionUID = 1L;
-	private Integer status;
-	private String message;
 
-	public Integer getStatus() {
-		return status;
-	}
-
-	public void setStatus(Integer status) {
-		this.status = status;
-	}
-
-	public String getMessage() {
-		return message;
-	}
-
-	public void setMessage(String message) {
-		this.message = message;
-	}
 }

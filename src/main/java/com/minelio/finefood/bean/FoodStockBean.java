@@ -6,27 +6,9 @@ import java.util.ArrayList;
 /**
  * Answer of dokucun: the stock of one weekday.
  */
-public class FoodStockBean implements Serializable {
+public class FoodStockBean extends StatusBean implements Serializable {
 	private static final long serialVersionUID = 1L;
-	private Integer status;
-	private String message;
 	private ArrayList<FoodStock> result;
-
-	public Integer getStatus() {
-		return status;
-	}
-
-	public void setStatus(Integer status) {
-		this.status = status;
-	}
-
-	public String getMessage() {
-		return message;
-	}
-
-	public void setMessage(String message) {
-		this.message = message;
-	}
 
 	public ArrayList<FoodStock> getResult() {
 		return result;
