@@ -131,6 +131,7 @@ public class HomeEditTest extends AppTestBase {
 		form.findViewById(R.id.title_edit).performClick();
 		assertEquals("请填写您的姓氏", ShadowToast.getTextOfLatestToast());
 
+		pickPhoto(form, R.id.img_touxiang);
 		((TextView) form.findViewById(R.id.bianji_xingshi_mingcheng)).setText("王大厨");
 		// A city picked by the user stays picked.
 		((Spinner) form.findViewById(R.id.spinner_shi)).setSelection(1);
@@ -142,7 +143,8 @@ public class HomeEditTest extends AppTestBase {
 		assertEquals("王大厨", k.get("realName").getAsString());
 		assertEquals(440200, k.get("city").getAsInt());
 		assertEquals(0, k.get("sex").getAsInt());
-		assertEquals("kitchen/1001/cookPhoto.png", k.get("cookPhoto").getAsString());
+		assertEquals("kitchen/1001/cookPhoto.jpg", k.get("cookPhoto").getAsString());
+		assertEquals("kitchen/1001/tablePhoto.png", k.get("tablePhoto").getAsString());
 		assertEquals(483235200000L, k.get("birthday").getAsLong());
 	}
 
