@@ -75,6 +75,10 @@ public class IncomeTest extends AppTestBase {
 		loadMore(list);
 		waitForToast("没有更多数据了");
 		assertEquals(14, rows(list));
+		list.scrollListBy(-100000);
+		waitUntil(() -> list.getFirstVisiblePosition() == 0);
+		pullDown(list);
+		waitUntil(() -> rows(list) == 10);
 
 		View first = row(list, 0);
 		String ordersNo = text(first, R.id.income_dingdanhao);
