@@ -84,6 +84,8 @@ public class ApplicationFormTest extends AppTestBase {
 		assertEquals("请取填写厨房故事", submit(form));
 		form.findViewById(R.id.chufang_gushi).performClick();
 		RegisterStoryKitchenAty story = next(form, RegisterStoryKitchenAty.class);
+		settle();
+		assertEquals("", text(story, R.id.gushi));
 		((TextView) story.findViewById(R.id.gushi)).setText("家传的粤菜手艺");
 		story.findViewById(R.id.title_edit).performClick();
 		shadowOf(form).receiveResult(story.getIntent(), shadowOf(story).getResultCode(), shadowOf(story).getResultIntent());

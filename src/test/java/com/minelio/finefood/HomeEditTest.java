@@ -95,7 +95,7 @@ public class HomeEditTest extends AppTestBase {
 		settle();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-		server.set("version", "1.2");
+		server.set("version", "1.0.1");
 		loadedHome();
 		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
@@ -158,16 +158,24 @@ public class HomeEditTest extends AppTestBase {
 		assertTrue(((CheckBox) form.findViewById(R.id.duoxuan_zhouwu)).isChecked());
 		((TextView) form.findViewById(R.id.chufangname)).setText("王师傅私房菜");
 		((CheckBox) form.findViewById(R.id.duoxuan_zhouliu)).setChecked(true);
-		form.findViewById(R.id.chufang_gushi).performClick();
-		StoryKitchenAty story = next(form, StoryKitchenAty.class);
-		((TextView) story.findViewById(R.id.gushi)).setText("新的故事");
-		story.findViewById(R.id.title_edit).performClick();
-		shadowOf(form).receiveResult(story.getIntent(), shadowOf(story).getResultCode(), shadowOf(story).getResultIntent());
-		form.findViewById(R.id.title_edit).performClick();
-		waitForToast("保存厨房信息成功");
+		// The story opens with the stored one; saving it unchanged keeps it, an edited one is stored.
+		String stored = server.kitchenOf(1001).get("cookManifesto").getAsString();
+		for (String written : new String[] { null, "新的故事" }) {
+			form.findViewById(R.id.chufang_gushi).performClick();
+			StoryKitchenAty story = next(form, StoryKitchenAty.class);
+			waitUntil(() -> text(story, R.id.gushi).equals(stored));
+			if (written != null) {
+				((TextView) story.findViewById(R.id.gushi)).setText(written);
+			}
+			story.findViewById(R.id.title_edit).performClick();
+			shadowOf(form).receiveResult(story.getIntent(), shadowOf(story).getResultCode(), shadowOf(story).getResultIntent());
+			ShadowToast.reset();
+			form.findViewById(R.id.title_edit).performClick();
+			waitForToast("保存厨房信息成功");
+			assertEquals(written == null ? stored : written, server.kitchenOf(1001).get("cookManifesto").getAsString());
+		}
 		JsonObject k = server.kitchenOf(1001);
 		assertEquals("王师傅私房菜", k.get("kitchenName").getAsString());
-		assertEquals("新的故事", k.get("cookManifesto").getAsString());
 		assertEquals("周一,周二,周三,周四,周五,周六", k.get("weeks").getAsString());
 		assertEquals("09:00-21:00", k.get("workTime").getAsString());
 		assertEquals("kitchen/1001/kitchenPhoto.png", k.get("kitchenPhoto").getAsString());

@@ -101,6 +101,8 @@ public class LibraryTest extends AppTestBase {
 	public void versionsCompareByTheirParts() {
 		assertEquals(1, SoftUpdate.compareVerson("1.2", "1.1"));
 		assertEquals(2, SoftUpdate.compareVerson("1.0", "1.0.1"));
+		assertEquals(1, SoftUpdate.compareVerson("1.0.1", "1.0"));
+		assertEquals(0, SoftUpdate.compareVerson("1.0", "1.0.0"));
 		assertEquals(0, SoftUpdate.compareVerson("2.0", "2.0"));
 		assertEquals(0, SoftUpdate.compareVerson("", "3.0"));
 		assertEquals(1, SoftUpdate.compareVerson("1.10", "1.9"));

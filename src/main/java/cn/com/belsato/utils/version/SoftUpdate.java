@@ -2,6 +2,8 @@ package cn.com.belsato.utils.version;
 
 import android.text.TextUtils;
 
+import java.util.Arrays;
+
 /**
  * @category 判断是否需要软件升级的类
  */
@@ -36,6 +38,11 @@ public class SoftUpdate {
 			}
 			versons = tmp;
 
+		}
+		if (comparedWithVersons.length < versons.length) {
+			int m = comparedWithVersons.length;
+			comparedWithVersons = Arrays.copyOf(comparedWithVersons, versons.length);
+			Arrays.fill(comparedWithVersons, m, versons.length, "0"); // 缺少的部分同样补0
 		}
 		int n = versons.length > comparedWithVersons.length ? comparedWithVersons.length
 				: versons.length;
