@@ -19,7 +19,8 @@ import com.minelio.finefood.base.BaseActivity;
 import com.minelio.finefood.bean.KitchenBean;
 
 /**
- * Writes the kitchen story, starting from the one stored with the kitchen. Saving returns it as the String extra "gushi"; back returns nothing.
+ * Writes the kitchen story, starting from the one stored with the kitchen. Saving returns it as
+ * the String extra "gushi"; back returns nothing.
  */
 public class StoryKitchenAty extends BaseActivity {
 
