@@ -105,5 +105,6 @@ public class ScreenLayoutTest extends AppTestBase {
 		waitUntil(() -> rows(list) > 0);
 		settle();
 		onScreen(m, R.id.dishes_name, R.id.dishes_jiage);
+		assertTrue("tag label before its values", m.findViewById(R.id.shicai).getLeft() < m.findViewById(R.id.shicai_name).getLeft());
 	}
 }
