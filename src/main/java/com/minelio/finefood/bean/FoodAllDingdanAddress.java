@@ -1,37 +1,9 @@
 package com.minelio.finefood.bean;
 
-import java.io.Serializable;
-
 /**
- * The buyer and address of an order.
+ * The buyer and address of an order in the all-orders lists: the same address as
+ * DishesTodayKitchenAddress.
  */
-public class FoodAllDingdanAddress implements Serializable {
+public class FoodAllDingdanAddress extends DishesTodayKitchenAddress {
 	private static final long serialVersionUID = 1L;
-	private String otherName;
-	private String otherPhone;
-	private String detailsAddress;
-
-	public String getOtherName() {
-		return otherName;
-	}
-
-	public void setOtherName(String otherName) {
-		this.otherName = otherName;
-	}
-
-	public String getOtherPhone() {
-		return otherPhone;
-	}
-
-	public void setOtherPhone(String otherPhone) {
-		this.otherPhone = otherPhone;
-	}
-
-	public String getDetailsAddress() {
-		return detailsAddress;
-	}
-
-	public void setDetailsAddress(String detailsAddress) {
-		this.detailsAddress = detailsAddress;
-	}
 }
