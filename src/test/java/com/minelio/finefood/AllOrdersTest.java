@@ -1,11 +1,14 @@
 package com.minelio.finefood;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.minelio.finefood.activity.AllOrderAty;
+import com.minelio.finefood.activity.MyJinrikitchenDetailsAty;
+import com.minelio.finefood.bean.FoodAllDingdanItem;
 import com.minelio.finefood.fragment.AllFinishFragment;
 import com.minelio.finefood.fragment.AllNoEatFragment;
 import com.minelio.finefood.fragment.MonthFinishFragment;
@@ -24,6 +27,7 @@ import java.time.DayOfWeek;
 import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** Job 15: all orders, this month's and this week's, in four tabs with their counts. */
 public class AllOrdersTest extends AppTestBase {
@@ -59,6 +63,18 @@ public class AllOrdersTest extends AppTestBase {
 		waitUntil(() -> rows(noEat) == 6);
 		a.findViewById(R.id.bq_noeat).performClick();
 		waitUntil(() -> counts(a).equals("6,15,4,3"));
+
+		// An order that the buyer cancelled meanwhile is refused, and its row keeps its button.
+		int i = 0;
+		while (row(noEat, i).findViewById(R.id.adapter_order_yes).getVisibility() != View.VISIBLE) {
+			i++;
+		}
+		final int open = i;
+		server.changeOrder(((FoodAllDingdanItem) noEat.getAdapter().getItem(open + 1)).getOrdersNo(), "4");
+		row(noEat, open).findViewById(R.id.adapter_order_yes).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+		waitForToast("订单状态已改变");
+		assertEquals(View.VISIBLE, row(noEat, open).findViewById(R.id.adapter_order_yes).getVisibility());
 	}
 
 	@Test
@@ -79,8 +95,19 @@ public class AllOrdersTest extends AppTestBase {
 		waitUntil(() -> finished.getFirstVisiblePosition() == 0);
 		pullDown(finished);
 		waitUntil(() -> rows(finished) == 10);
+		// A page lost with the network is asked for again on the next pull.
+		network(false);
+		loadMore(finished);
+		settle();
+		network(true);
 		loadMore(finished);
 		waitUntil(() -> rows(finished) == 15);
+
+		// A tap on a row outside its order block opens that row's order.
+		String no = ((FoodAllDingdanItem) finished.getAdapter().getItem(12)).getOrdersNo();
+		finished.performItemClick(row(finished, 11), 12, 12);
+		MyJinrikitchenDetailsAty details = next(a, MyJinrikitchenDetailsAty.class);
+		waitUntil(() -> text(details, R.id.details_zdingdan_name).equals(no));
 	}
 
 	/** The seeded orders in [from, today] by type: not eaten, finished, refunded, other. */
@@ -110,6 +137,7 @@ public class AllOrdersTest extends AppTestBase {
 		waitUntil(() -> rows(list(a, MonthFinishFragment.class)) == Math.min(10, Integer.parseInt(text(a, R.id.allorders_tv2))));
 		a.findViewById(R.id.bq_order).performClick();
 		waitUntil(() -> rows(list(a, MonthOtherFragment.class)) == Integer.parseInt(text(a, R.id.allorders_tv4)));
+		assertFalse(bindingNotifies(list(a, MonthOtherFragment.class)));
 		// The last count answer wins on screen, so the month's answers are let in first.
 		settle();
 
@@ -117,6 +145,7 @@ public class AllOrdersTest extends AppTestBase {
 		String week = seeded(LocalDate.now().with(DayOfWeek.MONDAY));
 		waitUntil(() -> counts(a).equals(week));
 		waitUntil(() -> rows(list(a, WeekNoEatFragment.class)) == Integer.parseInt(text(a, R.id.allorders_tv1)));
+		assertFalse(bindingNotifies(list(a, WeekNoEatFragment.class)));
 		a.findViewById(R.id.bq_finish).performClick();
 		waitUntil(() -> rows(list(a, WeekFinishFragment.class)) == Integer.parseInt(text(a, R.id.allorders_tv2)));
 	}

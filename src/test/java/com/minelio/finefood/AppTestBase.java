@@ -54,6 +54,17 @@ public abstract class AppTestBase {
 		System.setProperty("http.nonProxyHosts", "");
 	}
 
+	/** Loses the network (a port where nothing answers) or gets it back. */
+	protected static void network(boolean up) throws Exception {
+		int port = server.port();
+		if (!up) {
+			try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+				port = free.getLocalPort();
+			}
+		}
+		System.setProperty("http.proxyPort", String.valueOf(port));
+	}
+
 	/** Runs the main looper until the condition holds, as the answers come in. */
 	public static void waitUntil(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 10000;
@@ -125,6 +136,19 @@ public abstract class AppTestBase {
 	/** Row i of a list, bound as the list would show it. */
 	protected static View row(ListView list, int i) {
 		return list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list);
+	}
+
+	/** Whether binding the list's first row announces a change of its data, which binds it again. */
+	protected static boolean bindingNotifies(ListView list) {
+		final boolean[] changed = new boolean[1];
+		list.getAdapter().registerDataSetObserver(new android.database.DataSetObserver() {
+			@Override
+			public void onChanged() {
+				changed[0] = true;
+			}
+		});
+		row(list, 0);
+		return changed[0];
 	}
 
 	/** Pulls the list's header down and lets go, as a user asking for a refresh. */

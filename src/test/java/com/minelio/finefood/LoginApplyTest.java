@@ -13,9 +13,12 @@ import com.minelio.finefood.fragment.LoginFragment;
 import com.minelio.finefood.fragment.RegisterFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,8 +56,9 @@ public class LoginApplyTest extends AppTestBase {
 		MainLoginRegisterAty again = next(typeLogin("xinren", "123456"), MainLoginRegisterAty.class);
 		waitForToast("快去申请厨师吧!!!");
 		assertEquals(1, ((android.support.v4.view.ViewPager) again.findViewById(R.id.myViewPager)).getCurrentItem());
-		// The apply tab is filled with the stored name and password.
+		// The apply tab is filled with the stored name; the password is not kept.
 		assertEquals("xinren", text(registerTab(again), R.id.login_userName));
+		assertFalse(again.getSharedPreferences("status_accounting", 0).contains("password"));
 	}
 
 	@Test
@@ -98,6 +102,23 @@ public class LoginApplyTest extends AppTestBase {
 		waitForToast("您已经是厨师,不用继续申请");
 		KitchenApplicationAty pending = next(apply("lijie", true), KitchenApplicationAty.class);
 		assertEquals("0", pending.getIntent().getStringExtra("status"));
+	}
+
+	@Test
+	public void leavingBeforeTheAnswerIsQuiet() throws Exception {
+		ActivityController<MainLoginRegisterAty> applying = Robolectric.buildActivity(MainLoginRegisterAty.class,
+				new Intent().putExtra("page", 2)).setup();
+		View tab = registerTab(applying.get());
+		((TextView) tab.findViewById(R.id.login_userName)).setText("xinren");
+		((CheckBox) tab.findViewById(R.id.cb_xuanze)).setChecked(true);
+		tab.findViewById(R.id.login_sure).performClick();
+		applying.pause().stop().destroy();
+		ActivityController<MainLoginRegisterAty> login = Robolectric.buildActivity(MainLoginRegisterAty.class, new Intent()).setup();
+		((TextView) tab(login.get(), LoginFragment.class).findViewById(R.id.login_userName)).setText("xinren");
+		tab(login.get(), LoginFragment.class).findViewById(R.id.login_sure).performClick();
+		login.pause().stop().destroy();
+		settle();
+		assertNull(shadowOf(applying.get()).getNextStartedActivity());
 	}
 
 	@Test

@@ -19,6 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 12 to 14: my kitchen, from the home screen's tiles. */
@@ -91,10 +92,27 @@ public class MyKitchenTest extends AppTestBase {
 	}
 
 	@Test
+	public void todaysOrdersChangedByTheBuyerAreNotShownAsDone() throws Exception {
+		MykitchenAty kitchen = kitchen(R.id.home_today);
+		ListView list = (ListView) tab(kitchen, OrderTodayFragment.class).findViewById(R.id.listView1);
+		waitUntil(() -> rows(list) == 5);
+		server.changeOrder("DD000101", "4");
+		row(list, 0).findViewById(101).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+		waitForToast("订单状态已改变");
+		server.changeOrder("DD000102", "8");
+		row(list, 1).findViewById(102).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
+		waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("button,button", label(row(list, 0)) + "," + label(row(list, 1)));
+	}
+
+	@Test
 	public void tomorrowsOrdersShowTheirDayAndOpen() throws Exception {
 		MykitchenAty kitchen = kitchen(R.id.home_tomorrow);
 		ListView list = (ListView) tab(kitchen, OrderTomorrowFragment.class).findViewById(R.id.listView1);
 		waitUntil(() -> rows(list) == 2);
+		assertFalse(bindingNotifies(list));
 		Calendar tomorrow = Calendar.getInstance();
 		tomorrow.add(Calendar.DAY_OF_MONTH, 1);
 		View first = row(list, 0);

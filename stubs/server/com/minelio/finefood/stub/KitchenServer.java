@@ -105,6 +105,11 @@ public class KitchenServer {
 		return str(order(ordersNo), "status");
 	}
 
+	/** Changes an order behind the app's back, as the buyer's own app would. */
+	public synchronized void changeOrder(String ordersNo, String status) {
+		order(ordersNo).addProperty("status", status);
+	}
+
 	public synchronized JsonObject dish(String sku) {
 		return find(db.getAsJsonArray("dishes"), d -> d.get("foodSku").getAsString().equals(sku));
 	}

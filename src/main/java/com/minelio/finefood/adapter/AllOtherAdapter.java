@@ -114,12 +114,10 @@ public class AllOtherAdapter extends BaseAdapter {
 			holder.adapter_order_yes.setVisibility(View.GONE);
 			holder.adapter_order_yes_text.setVisibility(View.VISIBLE);
 			holder.adapter_order_yes_text.setText("已取消");
-			notifyDataSetChanged();
 		} else {
 			holder.adapter_order_yes.setVisibility(View.GONE);
 			holder.adapter_order_yes_text.setVisibility(View.VISIBLE);
 			holder.adapter_order_yes_text.setText("未付款");
-			notifyDataSetChanged();
 		}
 
 		// Adapter and divider height must both be set before the height pass, which reads them.

@@ -92,12 +92,10 @@ public class MonthOtherAdapter extends BaseAdapter{
 			holder.adapter_order_yes.setVisibility(View.GONE);
 			holder.adapter_order_yes_text.setVisibility(View.VISIBLE);
 			holder.adapter_order_yes_text.setText("已取消");
-			notifyDataSetChanged();
 		}else{
 			holder.adapter_order_yes.setVisibility(View.GONE);
 			holder.adapter_order_yes_text.setVisibility(View.VISIBLE);
 			holder.adapter_order_yes_text.setText("未付款");
-			notifyDataSetChanged();
 		}
 		
 		

@@ -91,12 +91,10 @@ public class WeekOtherAdapter extends BaseAdapter{
 			holder.adapter_order_yes.setVisibility(View.GONE);
 			holder.adapter_order_yes_text.setVisibility(View.VISIBLE);
 			holder.adapter_order_yes_text.setText("已取消");
-			notifyDataSetChanged();
 		}else{
 			holder.adapter_order_yes.setVisibility(View.GONE);
 			holder.adapter_order_yes_text.setVisibility(View.VISIBLE);
 			holder.adapter_order_yes_text.setText("未付款");
-			notifyDataSetChanged();
 		}
 	
 		// The adapter and the zero divider must be set before the resize, which reads both.

@@ -22,6 +22,7 @@ import com.minelio.finefood.R;
 import com.minelio.finefood.activity.MyJinrikitchenDetailsAty;
 import com.minelio.finefood.adapter.AllFinishAdapter;
 import com.minelio.finefood.bean.FoodAllDingdanBean;
+import com.minelio.finefood.bean.FoodAllDingdanItem;
 import com.minelio.finefood.xlistview.XListView;
 
 public class AllFinishFragment extends Fragment implements  
@@ -103,6 +104,7 @@ public class AllFinishFragment extends Fragment implements
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
 				Intent intent = new Intent(getActivity(), MyJinrikitchenDetailsAty.class);
+				intent.putExtra("orderCodeValue", ((FoodAllDingdanItem) arg0.getItemAtPosition(arg2)).getOrdersNo());
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);
 			}
@@ -133,6 +135,11 @@ public class AllFinishFragment extends Fragment implements
      */
 	@Override
 	public void onLoadMore() {
+		// Without a first page there is nothing to add to, so the pull asks for the first page.
+		if (foodAllDingdanBean == null || foodAllDingdanBean.getResult() == null) {
+			onRefresh();
+			return;
+		}
 		// Incremented before the request, so the first pull-up asks for page 2 because initData
 		// already loaded page 1.
 		page++;
@@ -160,15 +167,20 @@ public class AllFinishFragment extends Fragment implements
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
 						 Log.i("AllFinishFragment", "AllFinishFragment请求失败");
+						 // The next pull asks for this page again.
+						 AllFinishFragment.this.page = page - 1;
 					}
 
 					@Override
 					public void onSuccess(ResponseInfo<String> arg0) {
 						Log.i("AllFinishFragment2", "AllFinishFragment2"+arg0.result);
-						// Needs an earlier initData response with a non-null result. New rows are
-						// appended to that same list.
-						foodAllDingdanBean.getResult().getList().addAll(gson.fromJson(arg0.result,
-								FoodAllDingdanBean.class).getResult().getList());
+						// New rows are appended to the list of the first page; a page without a
+						// result adds none.
+						FoodAllDingdanBean more = gson.fromJson(arg0.result, FoodAllDingdanBean.class);
+						if (more.getResult() == null) {
+							return;
+						}
+						foodAllDingdanBean.getResult().getList().addAll(more.getResult().getList());
 					if(foodAllDingdanBean.getResult().getPageSize()<page){
 						Toast.makeText(getActivity(), "没有更多数据了", Toast.LENGTH_SHORT).show();
 					}

@@ -50,8 +50,8 @@ public class AllNoEatFragment extends Fragment implements View.OnClickListener,
 	private int page = 1;
 	private XListView weijiucanList;
 	/**
-	 * Set only after a cancel succeeds. The next successful load scrolls to pos - 1 instead of the
-	 * usual offset, then clears it.
+	 * Set only after a cancel succeeds. Each successful load then asks for the next page up to
+	 * page, and the last one scrolls to pos - 1 instead of the usual offset, then clears it.
 	 */
 	private boolean flag = false;
 	private int pos;
@@ -96,6 +96,8 @@ public class AllNoEatFragment extends Fragment implements View.OnClickListener,
 					@Override
 					public void onFailure(HttpException error, String msg) {
 						Log.i("AllNoEatFragment", "全部未就餐失败");
+						// The next pull asks for this page again.
+						AllNoEatFragment.this.page = page - 1;
 					}
 
 					@Override
@@ -103,18 +105,19 @@ public class AllNoEatFragment extends Fragment implements View.OnClickListener,
 						Log.i("AllNoEatFragment", "AllNoEatFragment"
 								+ responseInfo.result);
 						// Page 1 replaces the whole bean. Later pages append to the list inside
-						// it, so page 1 must already have been parsed.
+						// it, so page 1 must already have been parsed; a page without a result
+						// adds no rows.
 						if (page == 1) {
 							foodAllDingdanBean = gson.fromJson(responseInfo.result,
 									FoodAllDingdanBean.class);
 						} else {
-							foodAllDingdanBean
-									.getResult()
-									.getList()
-									.addAll(gson
-											.fromJson(responseInfo.result,
-													FoodAllDingdanBean.class)
-											.getResult().getList());
+							FoodAllDingdanBean more = gson.fromJson(responseInfo.result,
+									FoodAllDingdanBean.class);
+							if (more.getResult() == null) {
+								return;
+							}
+							foodAllDingdanBean.getResult().getList()
+									.addAll(more.getResult().getList());
 							// This only shows a toast. The appended rows are still displayed
 							// below.
 							if (foodAllDingdanBean.getResult().getPageSize() < page) {
@@ -132,7 +135,9 @@ public class AllNoEatFragment extends Fragment implements View.OnClickListener,
 							allNoEatAdapter = new AllNoEatAdapter(getActivity(),
 									foodAllDingdanBean.getResult().getList());
 							weijiucanList.setAdapter(allNoEatAdapter);
-							if (flag) {
+							if (flag && page < AllNoEatFragment.this.page) {
+								initData(page + 1);
+							} else if (flag) {
 								weijiucanList.setSelection(pos - 1);
 								flag = false;
 							} else {
@@ -165,8 +170,9 @@ public class AllNoEatFragment extends Fragment implements View.OnClickListener,
 				Intent intent = new Intent(getActivity(),
 						MyJinrikitchenDetailsAty.class);
 				// CLEAR_TOP finishes activities above an existing details screen instead of
-				// stacking a new one. No order number is passed here, unlike the row click in the
-				// adapter.
+				// stacking a new one.
+				intent.putExtra("orderCodeValue",
+						((FoodAllDingdanItem) parent.getItemAtPosition(position)).getOrdersNo());
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);
 			}
@@ -194,7 +200,12 @@ public class AllNoEatFragment extends Fragment implements View.OnClickListener,
 
 	@Override
 	public void onLoadMore() {
-		// page advances even if the request then fails.
+		// Without a first page there is nothing to add to, so the pull asks for the first page.
+		if (foodAllDingdanBean == null || foodAllDingdanBean.getResult() == null) {
+			onRefresh();
+			return;
+		}
+		// A failed request sets page back.
 		page += 1;
 		initData(page);
 		stop();
@@ -324,9 +335,13 @@ public class AllNoEatFragment extends Fragment implements View.OnClickListener,
 													Log.i("订单状态确认",
 															foodAllDingdanBean.getMessage());
 													dialog.dismiss();
-													// "5" makes the check below fail, so after
-													// notifyDataSetChanged the row shows 已确认 without
-													// reloading.
+													// Once the server confirms, "5" makes the check below
+													// fail, so after notifyDataSetChanged the row shows
+													// 已确认 without reloading.
+													if (!foodAllDingdanBean.getStatus().equals(200)) {
+														Toast.makeText(context, foodAllDingdanBean.getMessage(), Toast.LENGTH_SHORT).show();
+														return;
+													}
 													foodAllDingdanItem.get(position).setStatus("5");
 													allNoEatAdapter.notifyDataSetChanged();
 												}
@@ -384,18 +399,13 @@ public class AllNoEatFragment extends Fragment implements View.OnClickListener,
 																			"aaaaaaaaaaaaaa",
 																			page
 																					+ "");
-																	// Pages 1 through page are requested again. Page 1
-																	// replaces the bean and the rest append, which
-																	// rebuilds the same span of rows.
+																	// Pages 1 through page are requested again, each
+																	// after the answer before it. Page 1 replaces the
+																	// bean and the rest append, which rebuilds the same
+																	// span of rows.
 																	if (page > 1) {
-																		for (int i = 1; i <= page; i++) {
-																			initData(i);
-																			if (i == page) {
-																				flag = true;
-																			}
-																		}
-
-
+																		flag = true;
+																		initData(1);
 																	}else {
 																		initData(page);
 																	}

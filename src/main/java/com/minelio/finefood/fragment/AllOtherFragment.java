@@ -23,6 +23,7 @@ import com.minelio.finefood.R;
 import com.minelio.finefood.activity.MyJinrikitchenDetailsAty;
 import com.minelio.finefood.adapter.AllOtherAdapter;
 import com.minelio.finefood.bean.FoodAllDingdanBean;
+import com.minelio.finefood.bean.FoodAllDingdanItem;
 import com.minelio.finefood.xlistview.XListView;
 
 /**
@@ -68,6 +69,8 @@ public class AllOtherFragment extends Fragment implements View.OnClickListener, 
 					@Override
 					public void onFailure(HttpException error, String msg) {
 						Log.i("AllOtherFragment", "AllOtherFragment");
+						// The next pull asks for this page again.
+						AllOtherFragment.this.page = page - 1;
 					}
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -76,8 +79,12 @@ public class AllOtherFragment extends Fragment implements View.OnClickListener, 
 							foodAllDingdanBean = gson.fromJson(responseInfo.result, FoodAllDingdanBean.class);
 						}else {
 							// Pages after 1 append to the bean parsed from page 1, so page 1 must
-							// have loaded first.
-							foodAllDingdanBean.getResult().getList().addAll(gson.fromJson(responseInfo.result, FoodAllDingdanBean.class).getResult().getList());
+							// have loaded first; a page without a result adds no rows.
+							FoodAllDingdanBean more = gson.fromJson(responseInfo.result, FoodAllDingdanBean.class);
+							if (more.getResult() == null) {
+								return;
+							}
+							foodAllDingdanBean.getResult().getList().addAll(more.getResult().getList());
 						}
 						if (foodAllDingdanBean.getResult() != null) {
 							// When getPageSize() is below page, only the toast is shown. The
@@ -114,7 +121,8 @@ public class AllOtherFragment extends Fragment implements View.OnClickListener, 
 			public void onItemClick(AdapterView<?> parent, View itemView, int position,
 					long id) {
 				Intent intent = new Intent(getActivity(),MyJinrikitchenDetailsAty.class);
-				// CLEAR_TOP reuses an existing details screen. No order number is passed.
+				// CLEAR_TOP reuses an existing details screen.
+				intent.putExtra("orderCodeValue", ((FoodAllDingdanItem) parent.getItemAtPosition(position)).getOrdersNo());
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);
 			}
@@ -139,7 +147,12 @@ public class AllOtherFragment extends Fragment implements View.OnClickListener, 
 
 	@Override
 	public void onLoadMore() {
-		// page advances even when the request later fails.
+		// Without a first page there is nothing to add to, so the pull asks for the first page.
+		if (foodAllDingdanBean == null || foodAllDingdanBean.getResult() == null) {
+			onRefresh();
+			return;
+		}
+		// A failed request sets page back.
 		page+=1;
 		initData(page);
 		stop();

@@ -21,6 +21,7 @@ import com.minelio.finefood.R;
 import com.minelio.finefood.activity.MyJinrikitchenDetailsAty;
 import com.minelio.finefood.adapter.AllRefundAdapter;
 import com.minelio.finefood.bean.FoodAllDingdanBean;
+import com.minelio.finefood.bean.FoodAllDingdanItem;
 import com.minelio.finefood.xlistview.XListView;
 
 public class AllRefundFragment extends Fragment implements View.OnClickListener,
@@ -100,6 +101,7 @@ public class AllRefundFragment extends Fragment implements View.OnClickListener,
 				Intent intent = new Intent(getActivity(),
 						MyJinrikitchenDetailsAty.class);
 
+				intent.putExtra("orderCodeValue", ((FoodAllDingdanItem) parent.getItemAtPosition(position)).getOrdersNo());
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 				startActivity(intent);
@@ -120,6 +122,11 @@ public class AllRefundFragment extends Fragment implements View.OnClickListener,
 
 	@Override
 	public void onLoadMore() {
+		// Without a first page there is nothing to add to, so the pull asks for the first page.
+		if (foodAllDingdanBean == null || foodAllDingdanBean.getResult() == null) {
+			onRefresh();
+			return;
+		}
 		page++;
 		loadMore(page);
 		stop();
@@ -141,6 +148,8 @@ public class AllRefundFragment extends Fragment implements View.OnClickListener,
 					@Override
 					public void onFailure(HttpException exception, String msg) {
 						Log.i("AllRefundFragment", "AllRefundFragment请求失败");
+						// The next pull asks for this page again.
+						AllRefundFragment.this.page = page - 1;
 					}
 
 					@Override
@@ -150,6 +159,10 @@ public class AllRefundFragment extends Fragment implements View.OnClickListener,
 						FoodAllDingdanBean bean = null;
 						bean = gson.fromJson(responseInfo.result,
 								FoodAllDingdanBean.class);
+						// A page without a result adds no rows.
+						if (bean.getResult() == null) {
+							return;
+						}
 						foodAllDingdanBean.getResult().getList()
 								.addAll(bean.getResult().getList());
 

@@ -94,6 +94,10 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 
 						@Override
 						public void onSuccess(ResponseInfo<String> responseInfo) {
+							// A screen left before the answer has nothing to show it on.
+							if (!isAdded()) {
+								return;
+							}
 							loginBean = gson.fromJson(responseInfo.result,
 									LoginBean.class);
 							if (loginBean.getStatus().equals(200)) {
@@ -104,7 +108,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 								editor.putString("loginId", ""
 										+ loginBean.getResult().getUserId());
 								editor.putString("username", login_userName.getText().toString());
-								editor.putString("password", login_userPassWord.getText().toString());
+								// The password is never kept on the device.
+								editor.remove("password");
 								editor.commit();
 								com.lidroid.xutils.HttpUtils http = new com.lidroid.xutils.HttpUtils();
 								RequestParams paramszhu = new RequestParams();
@@ -128,6 +133,10 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 											@Override
 											public void onSuccess(
 													ResponseInfo<String> responseInfo) {
+												// A screen left before the answer has nothing to show it on.
+												if (!isAdded()) {
+													return;
+												}
 												kitchenBean = gson
 														.fromJson(
 																responseInfo.result,

@@ -21,6 +21,7 @@ import com.minelio.finefood.R;
 import com.minelio.finefood.activity.MyJinrikitchenDetailsAty;
 import com.minelio.finefood.adapter.MonthFinishAdapter;
 import com.minelio.finefood.bean.FoodAllDingdanBean;
+import com.minelio.finefood.bean.FoodAllDingdanItem;
 import com.minelio.finefood.xlistview.XListView;
 
 import java.text.SimpleDateFormat;
@@ -100,6 +101,10 @@ public class MonthFinishFragment extends Fragment implements View.OnClickListene
 						foodAllDingdanBean = gson
 								.fromJson(responseInfo.result,
 										FoodAllDingdanBean.class);
+						// A null result leaves the current adapter and rows as they are.
+						if (foodAllDingdanBean.getResult() == null) {
+							return;
+						}
 
 						monthFinishAdapter = new MonthFinishAdapter(
 								getActivity(), foodAllDingdanBean.getResult()
@@ -126,6 +131,7 @@ public class MonthFinishFragment extends Fragment implements View.OnClickListene
 				Intent intent = new Intent(getActivity(),
 						MyJinrikitchenDetailsAty.class);
 
+				intent.putExtra("orderCodeValue", ((FoodAllDingdanItem) parent.getItemAtPosition(position)).getOrdersNo());
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 				startActivity(intent);
@@ -146,6 +152,11 @@ public class MonthFinishFragment extends Fragment implements View.OnClickListene
 
 	@Override
 	public void onLoadMore() {
+		// Without a first page there is nothing to add to, so the pull asks for the first page.
+		if (foodAllDingdanBean == null || foodAllDingdanBean.getResult() == null) {
+			onRefresh();
+			return;
+		}
 		page++;
 		loadMore(page);
 		stop();
@@ -171,6 +182,8 @@ public class MonthFinishFragment extends Fragment implements View.OnClickListene
 					@Override
 					public void onFailure(HttpException exception, String msg) {
 						Log.i("MonthFinishFragment", "MonthFinishFragment请求失败");
+						// The next pull asks for this page again.
+						MonthFinishFragment.this.page = page - 1;
 					}
 
 					@Override
@@ -181,6 +194,10 @@ public class MonthFinishFragment extends Fragment implements View.OnClickListene
 						FoodAllDingdanBean bean = null;
 						bean = gson.fromJson(responseInfo.result,
 								FoodAllDingdanBean.class);
+						// A page without a result adds no rows.
+						if (bean.getResult() == null) {
+							return;
+						}
 						foodAllDingdanBean.getResult().getList()
 								.addAll(bean.getResult().getList());
 

@@ -108,6 +108,8 @@ public class MonthNoEatFragment extends Fragment implements OnClickListener,
 					public void onFailure(HttpException arg0, String arg1) {
 
 						Log.i("MonthNoEatFragment", "本月未就餐失败");
+						// The next pull asks for this page again.
+						MonthNoEatFragment.this.page = page - 1;
 					}
 
 					@Override
@@ -119,11 +121,12 @@ public class MonthNoEatFragment extends Fragment implements OnClickListener,
 							foodAllDingdanBean = gson.fromJson(arg0.result,
 									FoodAllDingdanBean.class);
 						} else {
-							foodAllDingdanBean.getResult()
-									.getList()
-									.addAll(gson.fromJson(arg0.result,
-											FoodAllDingdanBean.class)
-											.getResult().getList());
+							FoodAllDingdanBean more = gson.fromJson(arg0.result, FoodAllDingdanBean.class);
+							// A page without a result adds no rows.
+							if (more.getResult() == null) {
+								return;
+							}
+							foodAllDingdanBean.getResult().getList().addAll(more.getResult().getList());
 							// The pageSize here comes from the page-1 bean. With pageSize 3,
 							// asking for page 4 shows the toast.
 							if (foodAllDingdanBean.getResult().getPageSize() < page) {
@@ -167,6 +170,7 @@ public class MonthNoEatFragment extends Fragment implements OnClickListener,
 						MyJinrikitchenDetailsAty.class);
 				// If the detail activity is already in the task, the activities above it are
 				// finished and it is brought forward.
+				intent.putExtra("orderCodeValue", ((FoodAllDingdanItem) arg0.getItemAtPosition(arg2)).getOrdersNo());
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);
 			}
@@ -192,6 +196,11 @@ public class MonthNoEatFragment extends Fragment implements OnClickListener,
 
 	@Override
 	public void onLoadMore() {
+		// Without a first page there is nothing to add to, so the pull asks for the first page.
+		if (foodAllDingdanBean == null || foodAllDingdanBean.getResult() == null) {
+			onRefresh();
+			return;
+		}
 		// The counter is advanced before the request, so pageNo is the next page.
 		page++;
 		initData(page);
@@ -299,7 +308,6 @@ public class MonthNoEatFragment extends Fragment implements OnClickListener,
 				holder.adapter_order_yes_text.setVisibility(View.GONE);
 				holder.adapter_order_yes.setVisibility(View.VISIBLE);
 				holder.adapter_order_yes.setText("确认订单");
-				notifyDataSetChanged();
 			} else {
 				holder.adapter_order_yes.setVisibility(View.GONE);
 				holder.adapter_order_yes_text.setVisibility(View.VISIBLE);
@@ -404,8 +412,13 @@ public class MonthNoEatFragment extends Fragment implements OnClickListener,
 																		foodAllDingdanBean
 																				.getMessage());
 																dialog.dismiss();
-																// Setting status to "5" makes the next getView take
-																// the confirmed branch, because 5 is not below 5.
+																// Once the server confirms, setting status to "5"
+																// makes the next getView take the confirmed branch,
+																// because 5 is not below 5.
+																if (!foodAllDingdanBean.getStatus().equals(200)) {
+																	Toast.makeText(MonthNoEatAdapter.this.context, foodAllDingdanBean.getMessage(), Toast.LENGTH_SHORT).show();
+																	return;
+																}
 																foodAllDingdanItem.get(
 																		MyAdapterListener.this.position)
 																		.setStatus(

@@ -25,6 +25,7 @@ import com.minelio.finefood.R;
 import com.minelio.finefood.activity.MyJinrikitchenDetailsAty;
 import com.minelio.finefood.adapter.MonthOtherAdapter;
 import com.minelio.finefood.bean.FoodAllDingdanBean;
+import com.minelio.finefood.bean.FoodAllDingdanItem;
 import com.minelio.finefood.xlistview.XListView;
 import com.minelio.finefood.xlistview.XListView.IXListViewListener;
 
@@ -98,8 +99,11 @@ public class MonthOtherFragment extends Fragment implements OnClickListener ,IXL
 					@Override
 					public void onSuccess(ResponseInfo<String> arg0) {
 						Log.i("MonthOtherFragment", "MonthOtherFragment"+arg0.result);
-						// getResult() must be non-null here, because its list is read directly.
 						foodAllDingdanBean = gson.fromJson(arg0.result,FoodAllDingdanBean.class);
+						// A null result leaves the current adapter and rows as they are.
+						if (foodAllDingdanBean.getResult() == null) {
+							return;
+						}
 						monthOtherAdapter = new MonthOtherAdapter(getActivity(),
 								foodAllDingdanBean.getResult().getList());
 						weijiucanList.setAdapter(monthOtherAdapter);
@@ -124,6 +128,7 @@ public class MonthOtherFragment extends Fragment implements OnClickListener ,IXL
 					long arg3) {
 
 				Intent intent = new Intent(getActivity(), MyJinrikitchenDetailsAty.class);
+				intent.putExtra("orderCodeValue", ((FoodAllDingdanItem) arg0.getItemAtPosition(arg2)).getOrdersNo());
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);
 			}
@@ -140,6 +145,11 @@ public class MonthOtherFragment extends Fragment implements OnClickListener ,IXL
 	}
 	@Override
 	public void onLoadMore() {
+		// Without a first page there is nothing to add to, so the pull asks for the first page.
+		if (foodAllDingdanBean == null || foodAllDingdanBean.getResult() == null) {
+			onRefresh();
+			return;
+		}
 		// The counter is advanced before the request, so the first load-more asks for page 2.
 		page++;
 		loadMore(page);
@@ -167,6 +177,8 @@ public class MonthOtherFragment extends Fragment implements OnClickListener ,IXL
 					public void onFailure(HttpException arg0, String arg1) {
 
 						Log.i("MonthOtherFragment", "本月其他");
+						// The next pull asks for this page again.
+						MonthOtherFragment.this.page = page - 1;
 					}
 
 					@Override
@@ -174,8 +186,12 @@ public class MonthOtherFragment extends Fragment implements OnClickListener ,IXL
 						Log.i("MonthOtherFragment", "MonthOtherFragment"+arg0.result);
 						// This appends to the bean from the last initData reply, so that reply
 						// must have arrived first.
-						foodAllDingdanBean.getResult().getList()
-						.addAll(gson.fromJson(arg0.result, FoodAllDingdanBean.class).getResult().getList());
+						FoodAllDingdanBean more = gson.fromJson(arg0.result, FoodAllDingdanBean.class);
+						// A page without a result adds no rows.
+						if (more.getResult() == null) {
+							return;
+						}
+						foodAllDingdanBean.getResult().getList().addAll(more.getResult().getList());
 						// The pageSize comes from the page-1 bean. With pageSize 2, page 3 shows
 						// the toast.
 						if(foodAllDingdanBean.getResult().getPageSize()<page){

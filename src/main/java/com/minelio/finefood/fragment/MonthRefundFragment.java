@@ -26,6 +26,7 @@ import com.minelio.finefood.R;
 import com.minelio.finefood.activity.MyJinrikitchenDetailsAty;
 import com.minelio.finefood.adapter.MonthRefundAdapter;
 import com.minelio.finefood.bean.FoodAllDingdanBean;
+import com.minelio.finefood.bean.FoodAllDingdanItem;
 import com.minelio.finefood.xlistview.XListView;
 import com.minelio.finefood.xlistview.XListView.IXListViewListener;
 
@@ -107,6 +108,10 @@ public class MonthRefundFragment extends Fragment implements OnClickListener, IX
                // Replaces the whole bean; loadMore appends into this bean's list, so a load-more
                // only works after this call has succeeded once.
                foodAllDingdanBean = gson.fromJson(result.result, FoodAllDingdanBean.class);
+               // A null result leaves the current adapter and rows as they are.
+               if (foodAllDingdanBean.getResult() == null) {
+                   return;
+               }
                monthRefundAdapter=new MonthRefundAdapter(getActivity(),foodAllDingdanBean.getResult().getList());
                //设置适配器  
        		 weijiucanList.setAdapter(monthRefundAdapter);
@@ -132,6 +137,7 @@ public class MonthRefundFragment extends Fragment implements OnClickListener, IX
 					long arg3) {
 				Intent intent = new Intent(
 						getActivity(), MyJinrikitchenDetailsAty.class);
+				intent.putExtra("orderCodeValue", ((FoodAllDingdanItem) arg0.getItemAtPosition(arg2)).getOrdersNo());
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);
 			}
@@ -150,6 +156,11 @@ public class MonthRefundFragment extends Fragment implements OnClickListener, IX
 	}
 	@Override
 	public void onLoadMore() {
+		// Without a first page there is nothing to add to, so the pull asks for the first page.
+		if (foodAllDingdanBean == null || foodAllDingdanBean.getResult() == null) {
+			onRefresh();
+			return;
+		}
 		// page is incremented before the request, so the first load-more asks for page 2.
 		page++;
 		loadMore(page);
@@ -176,11 +187,17 @@ public class MonthRefundFragment extends Fragment implements OnClickListener, IX
 			@Override
 			public void onFailure(HttpException error, String b) {
 				Log.i("MonthRefundFragment", "本月已退款失败");
+				// The next pull asks for this page again.
+				MonthRefundFragment.this.page = page - 1;
 			}
 			@Override
 			public void onSuccess(ResponseInfo<String> result) {
                     Log.i("MonthRefundFragment","MonthRefundFragment"+ result.result);
                     FoodAllDingdanBean foodAllDingdanBean1 = gson.fromJson(result.result, FoodAllDingdanBean.class);
+                    // A page without a result adds no rows.
+                    if (foodAllDingdanBean1.getResult() == null) {
+                    	return;
+                    }
                     foodAllDingdanBean.getResult().getList().addAll(foodAllDingdanBean1.getResult().getList());
                     if(foodAllDingdanBean.getResult().getPageSize()<page){
 						  

@@ -83,14 +83,20 @@ public class OrderTodayFragment extends Fragment implements OnClickListener,IXLi
 			
 			@Override
 			public void onFailure(HttpException error, String b) {
-				
+				// The next pull asks for this page again.
+				OrderTodayFragment.this.page = page - 1;
 			}
 			@Override
 			public void onSuccess(ResponseInfo<String> result) {
 				if(page==1){
 					dishesJinriBean=gson.fromJson(result.result, DishesJinriBean.class);
 				}else{
-					dishesJinriBean.getResult().getList().addAll(gson.fromJson(result.result, DishesJinriBean.class).getResult().getList());
+					DishesJinriBean more = gson.fromJson(result.result, DishesJinriBean.class);
+					// A page without a result adds no rows.
+					if (more.getResult() == null) {
+						return;
+					}
+					dishesJinriBean.getResult().getList().addAll(more.getResult().getList());
 					if(dishesJinriBean.getResult().getPageSize()<page){
 						
 						Toast.makeText(getActivity(), "没有更多数据了",Toast.LENGTH_SHORT).show();
@@ -193,22 +199,18 @@ public class OrderTodayFragment extends Fragment implements OnClickListener,IXLi
 				holder.adapter_order_yes.setVisibility(View.GONE);
 				holder.adapter_order_yes_text.setVisibility(View.VISIBLE);
 				holder.adapter_order_yes_text.setText("已确认");
-				notifyDataSetChanged();
 			}else if (Integer.valueOf(dishesJinriList.get(pos).getOrderStatus()).equals(8)) {
 				holder.adapter_order_yes.setVisibility(View.GONE);
 				holder.adapter_order_yes_text.setVisibility(View.VISIBLE);
 				holder.adapter_order_yes_text.setText("已完成");
-				notifyDataSetChanged();
 			}else if (Integer.valueOf(dishesJinriList.get(pos).getOrderStatus()).equals(0)) {
 				holder.adapter_order_yes_text.setVisibility(View.GONE);
 				holder.adapter_order_yes.setVisibility(View.VISIBLE);
 				holder.adapter_order_yes.setText("确认订单");
-				notifyDataSetChanged();
 			}else if (Integer.valueOf(dishesJinriList.get(pos).getOrderStatus()).equals(4)) {
 				holder.adapter_order_yes.setVisibility(View.GONE);
 				holder.adapter_order_yes_text.setVisibility(View.VISIBLE);
 				holder.adapter_order_yes_text.setText("已退款");
-				notifyDataSetChanged();
 			}
 			
          holder.lView.setAdapter(holder.jinriShowAdapter);
@@ -278,8 +280,12 @@ public class OrderTodayFragment extends Fragment implements OnClickListener,IXLi
 								// The dialog closes only on a successful response; on failure it
 								// stays open.
 								dialog.dismiss();
-								// The local status is set to "5" whatever status the response
-								// carries, so the row then shows 已确认.
+								// Once the server confirms, the local status is set to "5", so
+								// the row then shows 已确认.
+								if (!dishesDingdanBean.getStatus().equals(200)) {
+									Toast.makeText(context, dishesDingdanBean.getMessage(), Toast.LENGTH_SHORT).show();
+									return;
+								}
 								dishesJinriList.get(position).setOrderStatus("5");
 								jinriAdapter.notifyDataSetChanged();
 							}
@@ -311,6 +317,10 @@ public class OrderTodayFragment extends Fragment implements OnClickListener,IXLi
 								Log.i("订单状态", dishesDingdanBean.getMessage());
 								
 								dialog.dismiss();
+								if (!dishesDingdanBean.getStatus().equals(200)) {
+									Toast.makeText(context, dishesDingdanBean.getMessage(), Toast.LENGTH_SHORT).show();
+									return;
+								}
 								// Status "4" makes the row show 已退款.
 								dishesJinriList.get(position).setOrderStatus("4");
 								jinriAdapter.notifyDataSetChanged();
@@ -374,6 +384,7 @@ public class OrderTodayFragment extends Fragment implements OnClickListener,IXLi
 				public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 						long arg3) {
 					Intent intent = new Intent(getActivity(), MyJinrikitchenDetailsAty.class);
+					intent.putExtra("orderCodeValue", ((DishesJinriItem) arg0.getItemAtPosition(arg2)).getOrderCode());
 					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					startActivity(intent);
 				}
@@ -398,6 +409,11 @@ public class OrderTodayFragment extends Fragment implements OnClickListener,IXLi
 	}
 	@Override
 	public void onLoadMore() {
+		// Without a first page there is nothing to add to, so the pull asks for the first page.
+		if (dishesJinriBean == null || dishesJinriBean.getResult() == null) {
+			onRefresh();
+			return;
+		}
 		// page is incremented before the request, so the first load-more asks for page 2.
 		page++;
 		initData(page);

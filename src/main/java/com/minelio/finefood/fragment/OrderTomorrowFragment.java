@@ -98,6 +98,8 @@ public class OrderTomorrowFragment extends Fragment implements
 					public void onFailure(HttpException arg0, String arg1) {
 
 						Log.i("TAG", "OrderTomorrowFragment请求失败");
+						// The next pull asks for this page again.
+						OrderTomorrowFragment.this.page = page - 1;
 
 					}
 
@@ -110,10 +112,13 @@ public class OrderTomorrowFragment extends Fragment implements
 									DishesMingriBean.class);
 						}else {
 							// For later pages, the new rows are appended to the list held by the
-							// page-1 bean. This needs an earlier successful page-1 response,
-							// because dishesMingriBean is only assigned there.
-							dishesMingriBean.getResult().getList().addAll(gson.fromJson(arg0.result,
-									DishesMingriBean.class).getResult().getList());
+							// page-1 bean, which onLoadMore waits for; a page without a result
+							// adds no rows.
+							DishesMingriBean more = gson.fromJson(arg0.result, DishesMingriBean.class);
+							if (more.getResult() == null) {
+								return;
+							}
+							dishesMingriBean.getResult().getList().addAll(more.getResult().getList());
 							// getPageSize() still comes from the page-1 response, since only the
 							// list is appended. The toast appears once page goes past that value.
 							if(dishesMingriBean.getResult().getPageSize()<page){
@@ -244,23 +249,19 @@ public class OrderTomorrowFragment extends Fragment implements
 				holder.adapter_order_yes.setVisibility(View.GONE);
 				holder.adapter_order_yes_text.setVisibility(View.VISIBLE);
 				holder.adapter_order_yes_text.setText("已确认");
-				notifyDataSetChanged();
 			}else if(Integer.valueOf(dishesMingriiList.get(position).getOrderStatus()).equals(8)){
 				holder.adapter_order_yes.setVisibility(View.GONE);
 				holder.adapter_order_yes_text.setVisibility(View.VISIBLE);
 				holder.adapter_order_yes_text.setText("已完成");
-				notifyDataSetChanged();
 			}else if(Integer.valueOf(dishesMingriiList.get(position).getOrderStatus()).equals(0)){
 				holder.adapter_order_yes_text.setVisibility(View.GONE);
 				
 				holder.adapter_order_yes.setVisibility(View.VISIBLE);
 				holder.adapter_order_yes.setText("确认订单");
-				notifyDataSetChanged();
 			}else if(Integer.valueOf(dishesMingriiList.get(position).getOrderStatus()).equals(4)){
 				holder.adapter_order_yes.setVisibility(View.GONE);
 				holder.adapter_order_yes_text.setVisibility(View.VISIBLE);
 				holder.adapter_order_yes_text.setText("已退款");
-				notifyDataSetChanged();
 			}
 			holder.lView.setAdapter(holder.mingriShowAdapter);
 			holder.lView.setDividerHeight(0);
@@ -321,9 +322,12 @@ public class OrderTomorrowFragment extends Fragment implements
 												Log.i("订单状态码",dishesDingdanBean.getStatus()+"");
 												Log.i("订单状态", dishesDingdanBean.getMessage());
 												dialog.dismiss();
-												// The row is marked as status 5 on any successful
-												// response, whatever status the server returns, so
-												// it shows "已确认" without a reload.
+												// Once the server confirms, the row is marked as
+												// status 5, so it shows "已确认" without a reload.
+												if (!dishesDingdanBean.getStatus().equals(200)) {
+													Toast.makeText(context, dishesDingdanBean.getMessage(), Toast.LENGTH_SHORT).show();
+													return;
+												}
 												dishesMingriiList.get(position).setOrderStatus("5");
 												mingriAdapter.notifyDataSetChanged();
 											}
@@ -354,6 +358,10 @@ public class OrderTomorrowFragment extends Fragment implements
 												dishesDingdanBean = gson.fromJson(arg0.result, DishesDingdanBean.class);
 												Log.i("订单状态", dishesDingdanBean.getMessage());
 												dialog.dismiss();
+												if (!dishesDingdanBean.getStatus().equals(200)) {
+													Toast.makeText(context, dishesDingdanBean.getMessage(), Toast.LENGTH_SHORT).show();
+													return;
+												}
 												// Status 4 shows as "已退款" in getView.
 												dishesMingriiList.get(position).setOrderStatus("4");//订单取消
 												mingriAdapter.notifyDataSetChanged();
@@ -427,7 +435,12 @@ public class OrderTomorrowFragment extends Fragment implements
 
 	@Override
 	public void onLoadMore() {
-		// The counter advances before the request is sent.
+		// Without a first page there is nothing to add to, so the pull asks for the first page.
+		if (dishesMingriBean == null || dishesMingriBean.getResult() == null) {
+			onRefresh();
+			return;
+		}
+		// The counter advances before the request is sent; a failed request sets it back.
 		page++;
 		initData(page);
 		stop();

@@ -133,6 +133,10 @@ public class RegisterFragment extends BaseFragment implements
 							@Override
 							public void onSuccess(
 									ResponseInfo<String> arg0) {
+								// A screen left before the answer has nothing to show it on.
+								if (!isAdded()) {
+									return;
+								}
 								// 登陆，返回用户信息
 								Log.i("TAG1", "Login----"
 										+ arg0.result);
@@ -190,6 +194,10 @@ public class RegisterFragment extends BaseFragment implements
 												@Override
 												public void onSuccess(
 														ResponseInfo<String> arg0) {
+													// A screen left before the answer has nothing to show it on.
+													if (!isAdded()) {
+														return;
+													}
 													// 注册信息判断是否申请厨师
 													Log.i("TAG", "申请厨师注册信息"
 															+ arg0.result);
@@ -235,6 +243,10 @@ public class RegisterFragment extends BaseFragment implements
 																	@Override
 																	public void onSuccess(
 																			ResponseInfo<String> arg0) {
+																		// A screen left before the answer has nothing to show it on.
+																		if (!isAdded()) {
+																			return;
+																		}
 																		// 判断是否已经是厨师
 																		Log.i("请求数据+++++",
 																				"厨师信息+++" + arg0.result);

@@ -23,6 +23,7 @@ import com.minelio.finefood.R;
 import com.minelio.finefood.activity.MyJinrikitchenDetailsAty;
 import com.minelio.finefood.adapter.WeekFinishAdapter;
 import com.minelio.finefood.bean.FoodAllDingdanBean;
+import com.minelio.finefood.bean.FoodAllDingdanItem;
 import com.minelio.finefood.xlistview.XListView;
 
 import java.text.SimpleDateFormat;
@@ -68,11 +69,13 @@ public class WeekFinishFragment extends Fragment implements View.OnClickListener
 		loginId = mySharedPreferences.getString("loginId", "");
 		HttpUtils httpUtils = new HttpUtils();
 		final Gson gson = new Gson();
-		// The week runs from this week's Monday, as the default locale counts weeks, up to today.
+		// The week runs from this week's Monday up to today.
 		// Both bounds are formatted as yyyy-MM-dd day strings.
 		Calendar cal = Calendar.getInstance();
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 		// 将日历翻到本周一
+		// Weeks start on Monday whatever the locale, so a Sunday belongs to the week before.
+		cal.setFirstDayOfWeek(Calendar.MONDAY);
 		cal.set(Calendar.DAY_OF_WEEK,
 				Calendar.MONDAY);
 		// 得到这个星期的第一天是哪天并格式化
@@ -104,6 +107,10 @@ public class WeekFinishFragment extends Fragment implements View.OnClickListener
 								"WeekFinishFragment" + arg0.result);
 						foodAllDingdanBean = gson.fromJson(arg0.result,
 								FoodAllDingdanBean.class);
+						// A null result leaves the current adapter and rows as they are.
+						if (foodAllDingdanBean.getResult() == null) {
+							return;
+						}
 						// The parsed response is kept in foodAllDingdanBean so that loadMore can
 						// append its pages to this same list.
 						weekFinishAdapter = new WeekFinishAdapter(
@@ -131,8 +138,9 @@ public class WeekFinishFragment extends Fragment implements View.OnClickListener
 					long arg3) {
 				Intent intent = new Intent(getActivity(),
 						MyJinrikitchenDetailsAty.class);
-				// No extras are put on the intent. FLAG_ACTIVITY_CLEAR_TOP clears any activities
-				// stacked above an existing details instance.
+				// FLAG_ACTIVITY_CLEAR_TOP clears any activities stacked above an existing details
+				// instance.
+				intent.putExtra("orderCodeValue", ((FoodAllDingdanItem) arg0.getItemAtPosition(arg2)).getOrdersNo());
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);
 			}
@@ -155,6 +163,11 @@ public class WeekFinishFragment extends Fragment implements View.OnClickListener
 	// 加载
 	@Override
 	public void onLoadMore() {
+		// Without a first page there is nothing to add to, so the pull asks for the first page.
+		if (foodAllDingdanBean == null || foodAllDingdanBean.getResult() == null) {
+			onRefresh();
+			return;
+		}
 		// page is incremented before the call, so the first load-more asks for page 2.
 		loadMore(++page);
 		stop();
@@ -182,6 +195,8 @@ public class WeekFinishFragment extends Fragment implements View.OnClickListener
 					public void onFailure(HttpException arg0, String arg1) {
 						Log.i("WeekFinishFragment",
 								"WeekFinishFragment请求失败");
+						// The next pull asks for this page again.
+						WeekFinishFragment.this.page = page - 1;
 					}
 
 					@Override
@@ -191,12 +206,12 @@ public class WeekFinishFragment extends Fragment implements View.OnClickListener
 
 						// This appends to the list from initData. It needs that first response to
 						// have arrived already, otherwise foodAllDingdanBean is still null.
-						foodAllDingdanBean
-								.getResult()
-								.getList()
-								.addAll(gson.fromJson(arg0.result,
-										FoodAllDingdanBean.class).getResult()
-										.getList());
+						FoodAllDingdanBean more = gson.fromJson(arg0.result, FoodAllDingdanBean.class);
+						// A page without a result adds no rows.
+						if (more.getResult() == null) {
+							return;
+						}
+						foodAllDingdanBean.getResult().getList().addAll(more.getResult().getList());
 
 						// Here page is the method parameter. The toast is only a notice, and the
 						// appended rows are kept either way.

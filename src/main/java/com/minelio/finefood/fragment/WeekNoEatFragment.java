@@ -70,8 +70,8 @@ public class WeekNoEatFragment extends Fragment implements View.OnClickListener,
 			final Gson gson = new Gson();
 			Calendar cal = Calendar.getInstance();
 			SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-			// Which Monday this gives depends on the default locale's first day of week. Where
-			// weeks start on Sunday, a Sunday maps to the following day.
+			// Weeks start on Monday whatever the locale, so a Sunday belongs to the week before.
+			cal.setFirstDayOfWeek(Calendar.MONDAY);
 			cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 			day_first=df.format(cal.getTime());
 			Date dt = new Date();
@@ -92,6 +92,8 @@ public class WeekNoEatFragment extends Fragment implements View.OnClickListener,
 						@Override
 						public void onFailure(HttpException arg0, String arg1) {
 							Log.i("WeekNoEatFragment", "本周未就餐失败");
+							// The next pull asks for this page again.
+							WeekNoEatFragment.this.page = page - 1;
 							
 						}
 
@@ -104,7 +106,12 @@ public class WeekNoEatFragment extends Fragment implements View.OnClickListener,
 								foodAllDingdanBean = gson.fromJson(result.result, FoodAllDingdanBean.class);
 							}else{
 								//上拉加载;
-								foodAllDingdanBean.getResult().getList().addAll(gson.fromJson(result.result, FoodAllDingdanBean.class).getResult().getList());
+								FoodAllDingdanBean more = gson.fromJson(result.result, FoodAllDingdanBean.class);
+								// A page without a result adds no rows.
+								if (more.getResult() == null) {
+									return;
+								}
+								foodAllDingdanBean.getResult().getList().addAll(more.getResult().getList());
 								// The received rows are kept even when the server's getPageSize()
 								// is below the requested page; only the toast is added.
 								if(foodAllDingdanBean.getResult().getPageSize()<page){
@@ -137,6 +144,7 @@ public class WeekNoEatFragment extends Fragment implements View.OnClickListener,
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 						Intent intent= new Intent(getActivity(),MyJinrikitchenDetailsAty.class);
+						intent.putExtra("orderCodeValue", ((FoodAllDingdanItem) parent.getItemAtPosition(position)).getOrdersNo());
 						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						startActivity(intent);
 					}
@@ -165,6 +173,11 @@ public class WeekNoEatFragment extends Fragment implements View.OnClickListener,
 	}
 	@Override
 	public void onLoadMore() {
+		// Without a first page there is nothing to add to, so the pull asks for the first page.
+		if (foodAllDingdanBean == null || foodAllDingdanBean.getResult() == null) {
+			onRefresh();
+			return;
+		}
 		// The page is advanced before the request, so it stays advanced even if that request
 		// fails.
 		page++;
@@ -299,7 +312,6 @@ public class WeekNoEatFragment extends Fragment implements View.OnClickListener,
 				holder.adapter_order_yes_text.setVisibility(View.GONE);
 				holder.adapter_order_yes.setVisibility(View.VISIBLE);
 				holder.adapter_order_yes.setText("确认订单");
-				notifyDataSetChanged();
 			}else{
 				holder.adapter_order_yes.setVisibility(View.GONE);
 				holder.adapter_order_yes_text.setVisibility(View.VISIBLE);
@@ -350,9 +362,13 @@ public class WeekNoEatFragment extends Fragment implements View.OnClickListener,
 											Log.i("订单状态码",""+foodAllDingdanBean.getStatus());
 											Log.i("订单状态", foodAllDingdanBean.getMessage());
 											dialog.dismiss();
-											// Setting the status to "5" makes the row take the ≥5
-											// branch on redraw, so it shows as confirmed without a
-											// reload.
+											// Once the server confirms, setting the status to "5"
+											// makes the row take the ≥5 branch on redraw, so it
+											// shows as confirmed without a reload.
+											if (!foodAllDingdanBean.getStatus().equals(200)) {
+												Toast.makeText(context, foodAllDingdanBean.getMessage(), Toast.LENGTH_SHORT).show();
+												return;
+											}
 											foodAllDingdanItem.get(position).setStatus("5");
 											// This is the adapter most recently set on the list by
 											// the outer fragment.

@@ -23,6 +23,7 @@ import com.minelio.finefood.R;
 import com.minelio.finefood.activity.MyJinrikitchenDetailsAty;
 import com.minelio.finefood.adapter.WeekOtherAdapter;
 import com.minelio.finefood.bean.FoodAllDingdanBean;
+import com.minelio.finefood.bean.FoodAllDingdanItem;
 import com.minelio.finefood.xlistview.XListView;
 
 import java.text.SimpleDateFormat;
@@ -63,6 +64,8 @@ public class WeekOtherFragment extends Fragment implements View.OnClickListener,
 			final Gson gson = new Gson();
 			Calendar cal = Calendar.getInstance();
 			SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+			// Weeks start on Monday whatever the locale, so a Sunday belongs to the week before.
+			cal.setFirstDayOfWeek(Calendar.MONDAY);
 			cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 			day_first=df.format(cal.getTime());
 			Date dt = new Date();
@@ -91,6 +94,10 @@ public class WeekOtherFragment extends Fragment implements View.OnClickListener,
 							// Replaces the bean wholesale, so a refresh drops earlier appended
 							// pages without an explicit clear.
 							foodAllDingdanBean = gson.fromJson(result.result, FoodAllDingdanBean.class);
+							// A null result leaves the current adapter and rows as they are.
+							if (foodAllDingdanBean.getResult() == null) {
+								return;
+							}
 							weekOtherAdapter = new WeekOtherAdapter(getActivity(), foodAllDingdanBean.getResult().getList());
 							weijiucanList.setAdapter(weekOtherAdapter);
 							weekOtherAdapter.notifyDataSetChanged();
@@ -110,6 +117,7 @@ public class WeekOtherFragment extends Fragment implements View.OnClickListener,
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 						Intent intent= new Intent(getActivity(),MyJinrikitchenDetailsAty.class);
+						intent.putExtra("orderCodeValue", ((FoodAllDingdanItem) parent.getItemAtPosition(position)).getOrdersNo());
 						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						startActivity(intent);
 					}
@@ -132,6 +140,11 @@ public class WeekOtherFragment extends Fragment implements View.OnClickListener,
 	}
 	@Override
 	public void onLoadMore() {
+		// Without a first page there is nothing to add to, so the pull asks for the first page.
+		if (foodAllDingdanBean == null || foodAllDingdanBean.getResult() == null) {
+			onRefresh();
+			return;
+		}
 		page++;
 		loadMore(page);
 		// send() is asynchronous, so the pull indicators stop right after the request is sent.
@@ -158,13 +171,20 @@ public class WeekOtherFragment extends Fragment implements View.OnClickListener,
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
 						Log.i("WeekOtherFragment", "本周其他");
+						// The next pull asks for this page again.
+						WeekOtherFragment.this.page = page - 1;
 					}
 
 					@Override
 					public void onSuccess(ResponseInfo<String> result) {
 						Log.i("WeekOtherFragment","WeekOtherFragment"+result.result);
 						//上拉加载;
-						foodAllDingdanBean.getResult().getList().addAll(gson.fromJson(result.result, FoodAllDingdanBean.class).getResult().getList());
+						FoodAllDingdanBean more = gson.fromJson(result.result, FoodAllDingdanBean.class);
+						// A page without a result adds no rows.
+						if (more.getResult() == null) {
+							return;
+						}
+						foodAllDingdanBean.getResult().getList().addAll(more.getResult().getList());
 						// The appended rows are kept even when the server's getPageSize() is below
 						// the requested page.
 						if(foodAllDingdanBean.getResult().getPageSize()<page){

@@ -23,6 +23,7 @@ import com.minelio.finefood.R;
 import com.minelio.finefood.activity.MyJinrikitchenDetailsAty;
 import com.minelio.finefood.adapter.WeekRefundAdapter;
 import com.minelio.finefood.bean.FoodAllDingdanBean;
+import com.minelio.finefood.bean.FoodAllDingdanItem;
 import com.minelio.finefood.xlistview.XListView;
 
 import java.text.SimpleDateFormat;
@@ -67,6 +68,8 @@ public class WeekRefundFragment extends Fragment implements View.OnClickListener
         Calendar cal = Calendar.getInstance();
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         //获取本周的第一天
+        // Weeks start on Monday whatever the locale, so a Sunday belongs to the week before.
+        cal.setFirstDayOfWeek(Calendar.MONDAY);
         cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         // day_first and day_dangqian are kept in fields so loadMore queries the same
         // Monday-to-today range as the first page.
@@ -93,6 +96,10 @@ public class WeekRefundFragment extends Fragment implements View.OnClickListener
                 // Replaces the whole list. loadMore appends into this bean, so it depends on this
                 // call having succeeded first.
                 foodAllDingdanBean=gson.fromJson(responseInfo.result,FoodAllDingdanBean.class);
+                // A null result leaves the current adapter and rows as they are.
+                if (foodAllDingdanBean.getResult() == null) {
+                    return;
+                }
                 weekRefundAdapter=new WeekRefundAdapter(getActivity(), foodAllDingdanBean.getResult().getList());
                 weijiucanList.setAdapter(weekRefundAdapter);
                 weekRefundAdapter.notifyDataSetChanged();
@@ -118,6 +125,7 @@ public class WeekRefundFragment extends Fragment implements View.OnClickListener
                 Intent intent=new Intent(getActivity(), MyJinrikitchenDetailsAty.class);
                 // If the details activity is already in the task, the activities above it are
                 // cleared.
+                intent.putExtra("orderCodeValue", ((FoodAllDingdanItem) arg0.getItemAtPosition(arg2)).getOrdersNo());
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             }
@@ -139,6 +147,11 @@ public class WeekRefundFragment extends Fragment implements View.OnClickListener
     
     @Override
     public void onLoadMore() {
+        // Without a first page there is nothing to add to, so the pull asks for the first page.
+        if (foodAllDingdanBean == null || foodAllDingdanBean.getResult() == null) {
+            onRefresh();
+            return;
+        }
         // The page number goes up before the request and stays up even if the request fails.
         page++;
         loadMore(page);
@@ -159,11 +172,17 @@ public class WeekRefundFragment extends Fragment implements View.OnClickListener
             @Override
             public void onFailure(HttpException arg0, String arg1) {
                 Log.i("WeekRefundFragment", "本周已退款失败");
+                // The next pull asks for this page again.
+                WeekRefundFragment.this.page = page - 1;
             }
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 Log.i("WeekRefundFragment", "WeekRefundFragment"+responseInfo.result);
                 FoodAllDingdanBean moreBean=gson.fromJson(responseInfo.result, FoodAllDingdanBean.class);
+                // A page without a result adds no rows.
+                if (moreBean.getResult() == null) {
+                    return;
+                }
                 foodAllDingdanBean.getResult().getList().addAll(moreBean.getResult().getList());
                 // The toast appears when the result's pageSize is smaller than the requested page,
                 // for example pageSize 10 and page 11.
