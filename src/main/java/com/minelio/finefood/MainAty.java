@@ -247,6 +247,10 @@ public class MainAty extends BaseActivity {
 		switch (v.getId()) {
 		case R.id.shou_kaiguan://首页开关
 			{
+				// Until the kitchen has loaded its state is unknown, so nothing is sent.
+				if (kitchenBean == null || kitchenBean.getResult() == null) {
+					break;
+				}
 				final Gson g = new Gson();
 				HttpUtils http = new HttpUtils();
 				RequestParams paramsKaiguan = new RequestParams();

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,10 @@ public class FoodTest extends AppTestBase {
 		row(list, 0).findViewById(R.id.dishes_xiajia).performClick();
 		waitUntil(() -> text(row(list, 0), R.id.dishes_xiajia).equals("下架"));
 		assertEquals(0, server.dish("SKU1").get("salesStatus").getAsInt());
+		// The list is laid out again while a refresh waits for its answer.
+		pullDown(list);
+		list.layout(0, 0, list.getWidth(), list.getHeight() + 1);
+		waitUntil(() -> rows(list) == 4);
 	}
 
 	private static String save(FoodBianJIAty form) {
@@ -61,9 +66,12 @@ public class FoodTest extends AppTestBase {
 	public void aDishIsEditedAndWhatIsLeftOutStays() throws Exception {
 		FoodManagementAty m = management();
 		ListView list = dishes(m);
+		// A stored description over the 100 characters allowed is cut to them.
+		server.dish("SKU1").addProperty("description", new String(new char[120]).replace('\0', '好'));
 		row(list, 0).findViewById(1).performClick();
 		FoodBianJIAty form = next(m, FoodBianJIAty.class);
 		waitUntil(() -> text(form, R.id.name_cai).equals("红烧肉") && ((CheckBox) form.findViewById(R.id.duoxuan_zhouwu)).isChecked());
+		assertEquals(100, text(form, R.id.mark_beizhu).length());
 		assertTrue(((CheckBox) form.findViewById(R.id.duoxuan_dishes12)).isChecked());
 		((TextView) form.findViewById(R.id.mark_shuliang)).setText("1000");
 		assertEquals("请输入小于最大上限999份的数值", save(form));
@@ -72,9 +80,14 @@ public class FoodTest extends AppTestBase {
 		((TextView) form.findViewById(R.id.mark_qian)).setText("40");
 		((CheckBox) form.findViewById(R.id.duoxuan_zhouwu)).setChecked(false);
 		assertEquals("菜品名称不能为空", save(form));
+		// Nothing is sent without a name.
+		settle();
+		assertFalse(form.isFinishing());
+		((TextView) form.findViewById(R.id.name_cai)).setText("东坡肉");
+		save(form);
 		waitUntil(form::isFinishing);
 		JsonObject dish = server.dish("SKU1");
-		assertEquals("红烧肉", dish.get("dishName").getAsString());
+		assertEquals("东坡肉", dish.get("dishName").getAsString());
 		assertEquals("40", dish.get("price").getAsString());
 		assertEquals("12", dish.get("maxNums").getAsString());
 		assertEquals("周一,周三", dish.get("week").getAsString());
@@ -92,6 +105,9 @@ public class FoodTest extends AppTestBase {
 		((TextView) catalogue.findViewById(R.id.query)).setText("不存在");
 		catalogue.findViewById(R.id.sousuo).performClick();
 		waitForToast("没有找到商品信息");
+		// The grid still shows the last goods found, and a tap opens the one tapped.
+		grid.performItemClick(null, 1, 1);
+		assertEquals("GS2", shadowOf(catalogue).getNextStartedActivity().getStringExtra("goodsSku"));
 		((TextView) catalogue.findViewById(R.id.query)).setText("鱼");
 		catalogue.findViewById(R.id.sousuo).performClick();
 		waitUntil(() -> grid.getAdapter().getCount() == 3);

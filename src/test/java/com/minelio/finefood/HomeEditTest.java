@@ -1,5 +1,6 @@
 package com.minelio.finefood;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -79,6 +80,11 @@ public class HomeEditTest extends AppTestBase {
 
 	@Test
 	public void kitchenOpensAndClosesBothWays() throws Exception {
+		// Before the kitchen has loaded, the switch does nothing.
+		network(false);
+		start(MainAty.class, new Intent()).findViewById(R.id.shou_kaiguan).performClick();
+		settle();
+		network(true);
 		MainAty home = loadedHome();
 		ImageView icon = (ImageView) home.findViewById(R.id.shou_kaiguan);
 		assertEquals(R.drawable.open, shadowOf(icon.getDrawable()).getCreatedFromResId());
@@ -179,6 +185,26 @@ public class HomeEditTest extends AppTestBase {
 		assertEquals("周一,周二,周三,周四,周五,周六", k.get("weeks").getAsString());
 		assertEquals("09:00-21:00", k.get("workTime").getAsString());
 		assertEquals("kitchen/1001/kitchenPhoto.png", k.get("kitchenPhoto").getAsString());
+	}
+
+	@Test
+	public void aKitchenNotYetSetUpOpensAndIsSavedWithANewStory() throws Exception {
+		JsonObject k = server.kitchenOf(1001);
+		k.remove("cookManifesto");
+		k.remove("serviceType");
+		k.addProperty("workTime", "");
+		EditAllAty menu = editMenu();
+		menu.findViewById(R.id.bianji_chufang).performClick();
+		EditKitchenAty form = next(menu, EditKitchenAty.class);
+		waitUntil(() -> text(form, R.id.chufangname).equals("王师傅家常菜"));
+		form.findViewById(R.id.xuanxiang_qucan).performClick();
+		((Spinner) form.findViewById(R.id.yingye_hou)).setSelection(5);
+		form.findViewById(R.id.chufang_gushi).performClick();
+		shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().putExtra("gushi", "新的故事"));
+		form.findViewById(R.id.title_edit).performClick();
+		waitForToast("保存厨房信息成功");
+		assertEquals("新的故事", server.kitchenOf(1001).get("cookManifesto").getAsString());
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import com.minelio.finefood.activity.DingDanYaozuoActivity;
 import com.minelio.finefood.activity.MyJinrikitchenDetailsAty;
 import com.minelio.finefood.activity.MyMingrikitchenDetailsAty;
 import com.minelio.finefood.activity.MykitchenAty;
+import com.minelio.finefood.bean.DishesJinriItem;
 import com.minelio.finefood.fragment.DoDishsFragment;
 import com.minelio.finefood.fragment.OrderTodayFragment;
 import com.minelio.finefood.fragment.OrderTomorrowFragment;
@@ -50,6 +51,11 @@ public class MyKitchenTest extends AppTestBase {
 		assertEquals("宫保鸡丁订单明细", text(orders, R.id.dis_name));
 		ListView list = (ListView) orders.findViewById(R.id.listView1);
 		waitUntil(() -> rows(list) == 2);
+		// A tap on a row outside its order block opens that row's order.
+		String no = ((DishesJinriItem) list.getAdapter().getItem(1)).getOrderCode();
+		list.performItemClick(row(list, 0), 1, 1);
+		MyJinrikitchenDetailsAty details = next(orders, MyJinrikitchenDetailsAty.class);
+		waitUntil(() -> text(details, R.id.details_zdingdan_name).equals(no));
 		orders.findViewById(R.id.home_back).performClick();
 		assertEquals(1, next(orders, MykitchenAty.class).getIntent().getIntExtra("page", 0));
 	}

@@ -84,6 +84,8 @@ public class DingDanYaozuoActivity extends BaseActivity implements XListView.IXL
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
 				Log.i("Tag", "要做的菜详细页面失败");
+				// The next pull asks for this page again.
+				DingDanYaozuoActivity.this.page = page - 1;
 			}
 
 			@Override
@@ -94,13 +96,13 @@ public class DingDanYaozuoActivity extends BaseActivity implements XListView.IXL
 							.fromJson(responseInfo.result,
 									DishesJinriBean.class);
 				}else{
-					// Appending relies on dishesJinriBean already holding a page-1 result.
-					dishesJinriBean.getResult().getList()
-							.addAll(gson
-									.fromJson(
-											responseInfo.result,
-											DishesJinriBean.class)
-									.getResult().getList());
+					// Appending relies on dishesJinriBean already holding a page-1 result, which
+					// onLoadMore waits for; a page without a result adds no rows.
+					DishesJinriBean more = gson.fromJson(responseInfo.result, DishesJinriBean.class);
+					if (more.getResult() == null) {
+						return;
+					}
+					dishesJinriBean.getResult().getList().addAll(more.getResult().getList());
 					// This compares the result's pageSize value with the requested page and only
 					// shows a toast. The appended rows are kept either way.
 					if (dishesJinriBean.getResult().getPageSize() < page) {
@@ -139,13 +141,14 @@ public class DingDanYaozuoActivity extends BaseActivity implements XListView.IXL
 		jinriList.setPullLoadEnable(true);
 		jinriList.setPullRefreshEnable(true);
 		jinriList.setXListViewListener(this);
-		// A whole-row click opens the details screen without extras. Only the order_item click
-		// below passes the order code.
+		// A whole-row click opens the details screen of that row's order, as the order_item click
+		// below does.
 		jinriList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
 				Intent intent = new Intent(DingDanYaozuoActivity.this, MyJinrikitchenDetailsAty.class);
+				intent.putExtra("orderCodeValue", ((DishesJinriItem) arg0.getItemAtPosition(arg2)).getOrderCode());
 				// If the details screen is already in the task, the activities above it are
 				// finished.
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -335,6 +338,11 @@ public class DingDanYaozuoActivity extends BaseActivity implements XListView.IXL
 
 	@Override
 	public void onLoadMore() {
+			// Without a first page there is nothing to add to, so the pull asks for the first page.
+			if (dishesJinriBean == null || dishesJinriBean.getResult() == null) {
+				onRefresh();
+				return;
+			}
 			// The next page number is stored before the request is sent, and later load-more calls
 			// continue from it.
 			page = page + 1;

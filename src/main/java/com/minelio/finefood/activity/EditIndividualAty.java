@@ -783,6 +783,10 @@ public class EditIndividualAty extends BaseActivity implements
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				// 没有拍到照片
+				if (bitmap == null) {
+					break;
+				}
 
 				Bitmap bit1 = ThumbnailUtils.extractThumbnail(bitmap, 280,
 						280);

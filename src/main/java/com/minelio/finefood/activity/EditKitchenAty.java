@@ -311,8 +311,8 @@ public class EditKitchenAty extends BaseActivity implements CompoundButton.OnChe
                                 }
                             }
                             // 选项
-                            if (!kitchenBean.getResult().getServiceType()
-                                    .equals("")) {
+                            if (kitchenBean.getResult().getServiceType() != null
+                                    && !kitchenBean.getResult().getServiceType().equals("")) {
                                 // Service codes 0, 1 and 2 map to the same three toggles that
                                 // onCheckedChanged turns back into codes.
                                 temp = kitchenBean.getResult().getServiceType()
@@ -366,14 +366,15 @@ public class EditKitchenAty extends BaseActivity implements CompoundButton.OnChe
                                             .split("-");
                                 }
                                 // Matching is by exact text, so "9:00" will not select "09:00". A
-                                // value not in the list leaves the spinner unchanged.
+                                // value not in the list, or an empty value without an end, leaves
+                                // the spinner unchanged.
                                 for (t = 0; t < time.length; t++) {
                                     if (String.valueOf(time[t]).equals(
                                             String.valueOf(temp1[0]))) {
                                         yingye_qian.setSelection(t, true);
                                     }
                                 }
-                                for (t = 0; t < time.length; t++) {
+                                for (t = 0; temp1.length > 1 && t < time.length; t++) {
                                     if (String.valueOf(time[t]).equals(
                                             String.valueOf(temp1[1]))) {
                                         yingye_hou.setSelection(t, true);
@@ -802,9 +803,10 @@ public class EditKitchenAty extends BaseActivity implements CompoundButton.OnChe
                     }
                 }
 
-                // A kitchen with no story on the server cannot be saved from here. A story
-                // returned by StoryKitchenAty takes priority over the stored one.
-                if (kitchenBean.getResult().getCookManifesto() == null) {
+                // A kitchen needs a story: the one returned by StoryKitchenAty, which takes priority,
+                // or else the one stored on the server.
+                if (gushi == null && (kitchenBean == null || kitchenBean.getResult() == null
+                        || kitchenBean.getResult().getCookManifesto() == null)) {
                     Toast.makeText(this, "请取填写厨房故事", Toast.LENGTH_SHORT).show();
                     return;
                 } else {

@@ -587,6 +587,10 @@ public class FoodAddAty extends BaseActivity implements CompoundButton.OnChecked
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			// 没有拍到照片
+			if (bitmap == null) {
+				break;
+			}
 			// The 280x180 thumbnail is only for the preview. The full bitmap is what gets
 			// compressed and uploaded.
 			Bitmap bit1 = ThumbnailUtils.extractThumbnail(bitmap, 280, 180);

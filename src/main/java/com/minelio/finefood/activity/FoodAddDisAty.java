@@ -101,8 +101,8 @@ public class FoodAddDisAty extends BaseActivity {
 							gv_show.setAdapter(foodAddDisAdapter);
 							foodAddDisAdapter.notifyDataSetChanged();
 
-							// The click reads foodAddBean when tapped, so it indexes into the
-							// latest response, which matches the grid's current adapter.
+							// The click reads the tapped item from the grid's own adapter, so a later
+							// answer that leaves the grid as it is does not change what it opens.
 							gv_show.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 								@Override
@@ -111,9 +111,7 @@ public class FoodAddDisAty extends BaseActivity {
 									Intent intent = new Intent(
 											FoodAddDisAty.this,
 											FoodAddAty.class);
-									String goodsSku = foodAddBean.getResult()
-											.getDataList().get(position)
-											.getId().toString();
+									String goodsSku = ((FoodAddItem) arg0.getItemAtPosition(position)).getId().toString();
 									intent.putExtra("goodsSku", goodsSku);
 									startActivity(intent);
 								}
@@ -197,9 +195,7 @@ public class FoodAddDisAty extends BaseActivity {
 										Intent intent = new Intent(
 												FoodAddDisAty.this,
 												FoodAddAty.class);
-										String goodsSku = foodAddBean.getResult()
-												.getDataList().get(position)
-												.getId().toString();
+										String goodsSku = ((FoodAddItem) arg0.getItemAtPosition(position)).getId().toString();
 										intent.putExtra("goodsSku", goodsSku);
 										startActivity(intent);
 									}

@@ -75,7 +75,8 @@ public class FoodAllAty extends BaseFragment implements OnClickListener,IXListVi
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
 						Log.i("TAG", "FoodAllAty请求失败");
-
+						// The next pull asks for this page again.
+						FoodAllAty.this.page = page - 1;
 					}
 
 					@Override
@@ -83,14 +84,19 @@ public class FoodAllAty extends BaseFragment implements OnClickListener,IXListVi
 						// The page argument is captured when the request is sent, so a late
 						// response is judged by the page it asked for, not by the field's current
 						// value. Page 1 replaces the bean. Later pages append to the list already
-						// held, so they need an earlier page 1 response to have set foodShowBean.
+						// held, so they need an earlier page 1 response to have set foodShowBean;
+						// a page without a result adds no rows.
 						if(page==1){
 							foodShowBean = gson.fromJson(arg0.result, FoodShowBean.class);
 						}else{
-							foodShowBean.getResult().getList().addAll(gson.fromJson(arg0.result, FoodShowBean.class).getResult().getList());
+							FoodShowBean more = gson.fromJson(arg0.result, FoodShowBean.class);
+							if (more.getResult() == null) {
+								return;
+							}
+							foodShowBean.getResult().getList().addAll(more.getResult().getList());
 							
 						}
-						if (foodShowBean != null) {
+						if (foodShowBean.getResult() != null) {
 							// The adapter is rebuilt over the whole accumulated list on every
 							// response. For example, page 3 with pageSize "10" gives a selection
 							// of 3*10-10 = 20, the first row of page 3.
@@ -366,6 +372,7 @@ public class FoodAllAty extends BaseFragment implements OnClickListener,IXListVi
 	public void onRefresh() {
 		if(foodShowBean!=null&&foodShowBean.getResult()!=null){
 			foodShowBean.getResult().getList().clear();
+			foodAllAdapter.notifyDataSetChanged();
 		}
 		page = 1;
 		initData(page);
@@ -375,7 +382,12 @@ public class FoodAllAty extends BaseFragment implements OnClickListener,IXListVi
 
 	@Override
 	public void onLoadMore() {
-		// The page advances before the request is sent, whether or not it succeeds.
+		// Without a first page there is nothing to add to, so the pull asks for the first page.
+		if (foodShowBean == null || foodShowBean.getResult() == null) {
+			onRefresh();
+			return;
+		}
+		// The page advances before the request is sent; a failed request sets it back.
 		page++;
 		initData(page);
 		// initData only queues an asynchronous request, so the indicators stop before the response

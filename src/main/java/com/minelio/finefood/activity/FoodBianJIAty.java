@@ -218,7 +218,12 @@ public class FoodBianJIAty extends BaseActivity implements
                         Toast.LENGTH_SHORT).show();
                 // Removes the character just before the cursor, which is the one just typed. With
                 // 101 characters and the cursor at 101, this is delete(100, 101), back to 100.
-                s.delete(nSelStart-1, nSelEnd);
+                // Text set from the server leaves the cursor at 0: what is past the limit goes.
+                if (nSelStart > 0) {
+                    s.delete(nSelStart-1, nSelEnd);
+                } else {
+                    s.delete(100, s.length());
+                }
                 mark_beizhu.setTextKeepState(s);
             }
         }
@@ -251,6 +256,10 @@ public class FoodBianJIAty extends BaseActivity implements
                         Log.i("TAG", "编辑菜品----" + arg0.result);
                         foodBianjiBean = gson.fromJson(arg0.result,
                                 FoodBianjiBean.class);
+                        // Without a result there is no dish to fill the form with.
+                        if (foodBianjiBean.getResult() == null) {
+                            return;
+                        }
                         // 菜品图片
                         if (foodBianjiBean.getResult() != null) {
                             Log.i("请求数据+++++", "图片1---"
@@ -502,6 +511,10 @@ public class FoodBianJIAty extends BaseActivity implements
 
                 break;
             case R.id.queren_add:
+                // The save sends the loaded dish's ids, so nothing is sent before it has loaded.
+                if (foodBianjiBean == null || foodBianjiBean.getResult() == null) {
+                    break;
+                }
                 // sb and ssb stay null until the first checkbox change, and null counts as no
                 // selection. The trailing comma is removed, so "20,22," becomes "20,22".
                 caiString = sb != null ? sb.toString() : "";
@@ -519,12 +532,12 @@ public class FoodBianJIAty extends BaseActivity implements
                 HttpUtils httpUtils = new HttpUtils();
                 final Gson gson = new Gson();
                 params = new RequestParams();
-                // The name and price checks only show a toast and leave their parameter out.
-                // Whether the save request is sent depends only on the quantity and tag checks
-                // below.
+                // A missing name or price, or a price that is not a number, stops the save as the
+                // quantity and tag checks below do.
                 if (name_cai.getText().toString().length() == 0) {
                     Toast.makeText(this, "菜品名称不能为空", Toast.LENGTH_SHORT)
                     .show();
+                    break;
                 } else {
                     params.addBodyParameter("dishName", name_cai.getText() + "");
                 }
@@ -532,6 +545,7 @@ public class FoodBianJIAty extends BaseActivity implements
                 if (mark_qian.getText().toString().length() == 0) {
                     Toast.makeText(this, "菜品价格不能为空", Toast.LENGTH_SHORT)
                     .show();
+                    break;
                 } else {
 
                     // Accepts digits, commas and dots in any order, so "12.50" and "12,5" pass and
@@ -542,6 +556,7 @@ public class FoodBianJIAty extends BaseActivity implements
                         params.addBodyParameter("price", mark_qian.getText() + "");
                     } else {
                         Toast.makeText(this, "请输入整数价格", Toast.LENGTH_SHORT).show();
+                        break;
                     }
 
                 }
@@ -779,6 +794,10 @@ public class FoodBianJIAty extends BaseActivity implements
                     } catch (Exception e) {
 
                         e.printStackTrace();
+                    }
+                    // 没有拍到照片
+                    if (CameraBitmap == null) {
+                        break;
                     }
 
                     // 为防止原始图片过大导致内存溢出，这里先缩小原图再显示

@@ -581,6 +581,10 @@ public class RegisterIndividualAty extends BaseActivity implements RadioGroup.On
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
+						// 没有拍到照片
+						if (bitmap == null) {
+							break;
+						}
 						
 						Bitmap thumbnail = ThumbnailUtils.extractThumbnail(bitmap, 280, 280);
 						if(biaoshi1 == 5){

@@ -772,6 +772,10 @@ public class RegisterKitchenAty extends BaseActivity implements
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			// 没有拍到照片
+			if (bitmap == null) {
+				break;
+			}
 			Bitmap bit1 = ThumbnailUtils.extractThumbnail(bitmap, 90, 90);
 			image_chufang.setImageBitmap(bit1);
 
