@@ -70,7 +70,7 @@ public class AllOrdersTest extends AppTestBase {
 			i++;
 		}
 		final int open = i;
-		server.changeOrder(((FoodAllDingdanItem) noEat.getAdapter().getItem(open + 1)).getOrdersNo(), "4");
+		server.changeOrder(((FoodAllDingdanItem) noEat.getAdapter().getItem(open + 1)).getOrdersNo(), "status", "4");
 		row(noEat, open).findViewById(R.id.adapter_order_yes).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
 		waitForToast("订单状态已改变");

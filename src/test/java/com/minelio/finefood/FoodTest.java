@@ -1,5 +1,6 @@
 package com.minelio.finefood;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -193,11 +194,36 @@ public class FoodTest extends AppTestBase {
 		assertEquals("周一,周二,周三,周五", server.dish("SKU1").get("week").getAsString());
 		shadowOf(m).receiveResult(shadowOf(m).getNextStartedActivityForResult().intent, shadowOf(choice).getResultCode(), null);
 		waitUntil(() -> rows(list) == 2);
+
+		// Adding without a change keeps the day's dishes: binding the ticked rows chooses them.
+		schedule.findViewById(R.id.choicw_dishes).performClick();
+		FoodChoiceAty again = next(m, FoodChoiceAty.class);
+		waitUntil(() -> ((GridView) again.findViewById(R.id.gv_show)).getChildCount() == 4);
+		again.findViewById(R.id.title_edit).performClick();
+		waitUntil(again::isFinishing);
+		assertEquals("周一,周二,周三,周五", server.dish("SKU1").get("week").getAsString());
+		// A choice screen left without a day changes nothing on the schedule.
+		shadowOf(m).receiveResult(shadowOf(m).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		settle();
+		assertEquals(2, rows(list));
+		// Before the dishes have loaded, add does nothing and back still returns the day.
+		network(false);
+		schedule.findViewById(R.id.choicw_dishes).performClick();
+		FoodChoiceAty offline = next(m, FoodChoiceAty.class);
+		offline.findViewById(R.id.title_edit).performClick();
+		offline.findViewById(R.id.image_back).performClick();
+		assertEquals(2, shadowOf(offline).getResultCode());
 	}
 
 	@Test
 	public void stockIsChangedWithinItsLimitsAndSaved() throws Exception {
 		FoodManagementAty m = management();
+		// Before the counts have loaded, save does nothing.
+		network(false);
+		m.findViewById(R.id.title_edit).performClick();
+		next(m, FoodStockAty.class).findViewById(R.id.title_edit).performClick();
+		settle();
+		network(true);
 		m.findViewById(R.id.title_edit).performClick();
 		FoodStockAty stock = next(m, FoodStockAty.class);
 		View root = stock.getWindow().getDecorView();

@@ -70,6 +70,11 @@ public class IncomeTest extends AppTestBase {
 		search(a);
 		waitUntil(() -> rows(list) == 10);
 		assertEquals("¥ " + server.income(1001, today(1), today(0)), text(a, R.id.income_total));
+		// A page lost with the network is asked for again on the next pull.
+		network(false);
+		loadMore(list);
+		settle();
+		network(true);
 		loadMore(list);
 		waitUntil(() -> rows(list) == 14);
 		loadMore(list);
@@ -78,6 +83,8 @@ public class IncomeTest extends AppTestBase {
 		list.scrollListBy(-100000);
 		waitUntil(() -> list.getFirstVisiblePosition() == 0);
 		pullDown(list);
+		// The list is laid out again while the refresh waits for its answer.
+		list.layout(0, 0, list.getWidth(), list.getHeight() + 1);
 		waitUntil(() -> rows(list) == 10);
 
 		View first = row(list, 0);

@@ -102,15 +102,21 @@ public class MyKitchenTest extends AppTestBase {
 		MykitchenAty kitchen = kitchen(R.id.home_today);
 		ListView list = (ListView) tab(kitchen, OrderTodayFragment.class).findViewById(R.id.listView1);
 		waitUntil(() -> rows(list) == 5);
-		server.changeOrder("DD000101", "4");
+		server.changeOrder("DD000101", "status", "4");
 		row(list, 0).findViewById(101).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
 		waitForToast("订单状态已改变");
-		server.changeOrder("DD000102", "8");
+		server.changeOrder("DD000102", "status", "8");
 		row(list, 1).findViewById(102).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
 		waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
 		assertEquals("button,button", label(row(list, 0)) + "," + label(row(list, 1)));
+
+		// An order without a requirement opens with its time.
+		server.changeOrder("DD000104", "require", "");
+		row(list, 3).findViewById(R.id.order_item).performClick();
+		MyJinrikitchenDetailsAty details = next(kitchen, MyJinrikitchenDetailsAty.class);
+		waitUntil(() -> text(details, R.id.details_times).endsWith(" 15:30"));
 	}
 
 	@Test
@@ -127,8 +133,11 @@ public class MyKitchenTest extends AppTestBase {
 		first.findViewById(106).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
 		waitUntil(() -> label(row(list, 0)).equals("已确认"));
+		// An order without a requirement opens with its time.
+		server.changeOrder("DD000107", "require", "");
 		row(list, 1).findViewById(R.id.order_item).performClick();
 		MyMingrikitchenDetailsAty details = next(kitchen, MyMingrikitchenDetailsAty.class);
 		waitUntil(() -> text(details, R.id.details_zdingdan_name).equals("DD000107"));
+		assertTrue(text(details, R.id.details_times).startsWith(text(first, R.id.adapter_order_riqi)));
 	}
 }

@@ -106,8 +106,8 @@ public class KitchenServer {
 	}
 
 	/** Changes an order behind the app's back, as the buyer's own app would. */
-	public synchronized void changeOrder(String ordersNo, String status) {
-		order(ordersNo).addProperty("status", status);
+	public synchronized void changeOrder(String ordersNo, String key, String value) {
+		order(ordersNo).addProperty(key, value);
 	}
 
 	public synchronized JsonObject dish(String sku) {
@@ -665,8 +665,12 @@ public class KitchenServer {
 			Map<String, Object> address = (Map<String, Object>) r.get("ordersAddress");
 			Map<String, Object> other = new LinkedHashMap<String, Object>();
 			other.put("就餐时间", dayOf(o) + " " + str(o, "time"));
-			other.put("就餐要求", str(o, "require"));
-			other.put("留言", str(o, "note"));
+			// What the buyer left blank is left out.
+			for (String[] k : new String[][] { { "就餐要求", "require" }, { "留言", "note" } }) {
+				if (given(str(o, k[1]))) {
+					other.put(k[0], str(o, k[1]));
+				}
+			}
 			address.put("other", other);
 			return ok(r);
 		});

@@ -93,6 +93,8 @@ public class FoodChoiceAty extends BaseActivity {
 		SharedPreferences sharedata = getSharedPreferences(STATUS,
 				Context.MODE_PRIVATE);
 		loginId = sharedata.getString("loginId", "");
+		// The back paths read week, so it is there before the list has loaded.
+		week = getIntent().getStringExtra("week");
 
 		// xutils
 		HttpUtils httpUtils = new HttpUtils();
@@ -126,8 +128,8 @@ public class FoodChoiceAty extends BaseActivity {
 						Intent getIntent = getIntent();
 						ArrayList<String> biaoId = getIntent
 								.getStringArrayListExtra("biaoId");
-						// week is set only here, from the "week" extra, and the back and add paths
-						// below read it.
+						// week comes from the "week" extra, and the back and add paths below read
+						// it.
 						week = getIntent.getStringExtra("week");
 
 						int pos1;
@@ -250,6 +252,10 @@ public class FoodChoiceAty extends BaseActivity {
 			finish();
 			break;
 		case R.id.title_edit:
+			// Nothing can be added before the list has loaded.
+			if (foodChoicBean == null) {
+				break;
+			}
 			// xUtils
 			HttpUtils httpUtils_add = new HttpUtils();
 			final Gson gson_add = new Gson();

@@ -343,6 +343,10 @@ public class FoodStockAty extends BaseActivity implements AdapterView.OnItemClic
                 goIntent(FoodManagementAty.class);
                 break;
             case R.id.title_edit:
+                // Nothing is saved before the counts have loaded.
+                if (foodStockBean == null || foodStockBean.getResult() == null) {
+                    break;
+                }
                 // The payload is built from the in-memory list, keyed by foodSku with the stock
                 // string as value. If two rows share a SKU, the later row wins. For example,
                 // {"A1":"3","B2":"0"}.

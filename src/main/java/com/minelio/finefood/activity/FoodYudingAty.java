@@ -540,7 +540,7 @@ public class FoodYudingAty extends BaseFragment implements View.OnClickListener 
 		String week=null;
 		params.addBodyParameter("loginId", loginId);
 		// resultCode 1 is Monday through 7 for Sunday, unlike Calendar, where 1 is Sunday. Any
-		// other code leaves week null and highlights no tab. requestCode is not checked.
+		// other code brings back no day, and the shown day stays. requestCode is not checked.
 		switch (resultCode) {
 		case 1:
 			 week = "周一";
@@ -570,6 +570,8 @@ public class FoodYudingAty extends BaseFragment implements View.OnClickListener 
 			 week = "周日";
 			xingqiSet(week);
 			break;
+		default:
+			return;
 		}
 		params.addBodyParameter("week", week);
 		httpUtils.send(HttpMethod.POST, getString(R.string.doyudingcaipin),

@@ -150,17 +150,25 @@ public class IncomeDetailAty extends BaseActivity implements OnClickListener, XL
                     public void onFailure(HttpException error,String state) {
                         Log.i("TAG", "IncomeDetailAty请求失败");
                         loadingDialog.dismiss();
+                        // The next pull asks for this page again.
+                        IncomeDetailAty.this.pageNo = pageNo - 1;
                     }
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
                         Log.i("TAG", "IncomeDetailAty----" + responseInfo.result);
                         // Page 1 replaces the whole bean. Later pages append their rows to the
                         // list inside the page-1 bean, so a page above 1 needs an earlier page-1
-                        // success. The adapter keeps holding that same list.
+                        // success, which onLoadMore waits for; a page without a result adds no
+                        // rows. The adapter keeps holding that same list.
                         if(pageNo==1){
                             foodIncomeDetailBean = gson.fromJson(responseInfo.result, FoodIncomeDetailBean.class);
                         }else{
-                            foodIncomeDetailBean.getResult().getPagination().getList().addAll(gson.fromJson(responseInfo.result, FoodIncomeDetailBean.class).getResult().getPagination().getList());
+                            FoodIncomeDetailBean more = gson.fromJson(responseInfo.result, FoodIncomeDetailBean.class);
+                            if (more.getResult() == null) {
+                                loadingDialog.dismiss();
+                                return;
+                            }
+                            foodIncomeDetailBean.getResult().getPagination().getList().addAll(more.getResult().getPagination().getList());
                             // totalPage comes back as a string. The toast shows once pageNo passes
                             // it. For example, with totalPage "3", loading page 4 shows it.
                             if(Integer.valueOf(foodIncomeDetailBean.getResult().getPagination().getTotalPage())<pageNo){
@@ -207,6 +215,9 @@ public class IncomeDetailAty extends BaseActivity implements OnClickListener, XL
         if(foodIncomeDetailBean!=null && foodIncomeDetailBean.getResult()!=null){
         // The current rows are cleared right away, before the page-1 response replaces the bean.
         foodIncomeDetailBean.getResult().getPagination().getList().clear();
+        if (incomeDetailAdapter != null) {
+            incomeDetailAdapter.notifyDataSetChanged();
+        }
         }
         // With pageNo back at 1, onSuccess replaces the bean instead of appending to it.
         pageNo=1;
@@ -217,8 +228,12 @@ public class IncomeDetailAty extends BaseActivity implements OnClickListener, XL
     }
     @Override
     public void onLoadMore() {
-        // The page count moves ahead before the request goes out, whether or not the request
-        // succeeds.
+        // Without a first page there is nothing to add to, so the pull asks for the first page.
+        if (foodIncomeDetailBean == null || foodIncomeDetailBean.getResult() == null) {
+            onRefresh();
+            return;
+        }
+        // The page count moves ahead before the request goes out; a failed request sets it back.
         pageNo++;
         initData(pageNo);
         stop();  

@@ -113,16 +113,16 @@ public class MyJinrikitchenDetailsAty extends BaseActivity {
 					for (String key : map.keySet()) {
 						if (keyBiao[0].toString().contains("时间")) {
 							details_times.setText(map.get(keyBiao[0]));
-						} else if (keyBiao[1].toString().contains("时间")) {
+						} else if (keyBiao.length > 1 && keyBiao[1].toString().contains("时间")) {
 							details_times.setText(map.get(keyBiao[1]));
-						} else if (keyBiao[2].toString().contains("时间")) {
+						} else if (keyBiao.length > 2 && keyBiao[2].toString().contains("时间")) {
 							details_times.setText(map.get(keyBiao[2]));
 						}
 						if (keyBiao[0].toString().contains("要求")) {
 							details_jiucan.setText(map.get(keyBiao[0]));
-						} else if (keyBiao[1].toString().contains("要求")) {
+						} else if (keyBiao.length > 1 && keyBiao[1].toString().contains("要求")) {
 							details_jiucan.setText(map.get(keyBiao[1]));
-						} else if (keyBiao[2].toString().contains("要求")) {
+						} else if (keyBiao.length > 2 && keyBiao[2].toString().contains("要求")) {
 							details_jiucan.setText(map.get(keyBiao[2]));
 						}
 
