@@ -117,9 +117,10 @@ public class DownloadManager {
 		@Override
 		public void fail(String uri) {
 			// The in-progress mark and the listener are cleared before the callback, so the
-			// callback can start a new download of the same uri.
+			// callback can start a new download of the same uri. The mark goes even when no
+			// listener waits.
+			downLoading.remove(uri);
 			if (isExists(uri)) {
-				downLoading.remove(uri);
 				HttpUtils.IDownloadListener l = downloadTasks.remove(uri);
 				if (l != null) {
 					l.fail(uri);
@@ -140,8 +141,8 @@ public class DownloadManager {
 
 		@Override
 		public void success(String uri, File f) {
+			downLoading.remove(uri);
 			if (isExists(uri)) {
-				downLoading.remove(uri);
 				HttpUtils.IDownloadListener l = downloadTasks.remove(uri);
 				if (l != null) {
 					l.success(uri, f);

@@ -167,11 +167,14 @@ public class ImageCacheManager {
 				}
 
 				// Every bitmap that leaves the LRU is demoted to the soft cache, whether it is
-				// evicted, replaced or removed.
+				// evicted, replaced or removed. Both caches are guarded by the LRU's lock, as the
+				// download threads and the UI thread share them.
 				@Override
 				protected void entryRemoved(boolean evicted, String key, Bitmap oldValue, Bitmap newValue) {
 					if (oldValue != null) {
-						mSoftCache.put(key, new SoftReference<Bitmap>(oldValue));
+						synchronized (mLruCache) {
+							mSoftCache.put(key, new SoftReference<Bitmap>(oldValue));
+						}
 					}
 				}
 			};
@@ -210,7 +213,7 @@ public class ImageCacheManager {
 				}
 			}
 			// 如果硬引用缓存区中找不到，到软引用缓存区找
-			synchronized (mSoftCache) {
+			synchronized (mLruCache) {
 				SoftReference<Bitmap> bitmapReference = mSoftCache.get(url);
 				if (bitmapReference != null) {
 					bitmap = bitmapReference.get();
@@ -233,8 +236,10 @@ public class ImageCacheManager {
 		 * next line discards it there.
 		 */
 		public void remove(String url) {
-			mLruCache.remove(url);
-			mSoftCache.remove(url);
+			synchronized (mLruCache) {
+				mLruCache.remove(url);
+				mSoftCache.remove(url);
+			}
 		}
 
 		public void addBitmapToCache(String url, Bitmap bitmap) {
@@ -249,7 +254,9 @@ public class ImageCacheManager {
 		 * Only the soft cache is emptied, and LRU entries stay.
 		 */
 		public void clearCache() {
-			mSoftCache.clear();
+			synchronized (mLruCache) {
+				mSoftCache.clear();
+			}
 		}
 	}
 

@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.WindowManager;
 
 import com.minelio.finefood.AppTestBase;
@@ -14,6 +15,7 @@ import com.minelio.finefood.R;
 import com.minelio.finefood.base.ValueManager;
 
 import cn.com.belsato.utils.Dialog.BaseDialog;
+import cn.com.belsato.utils.version.ShowUpdateDialog;
 import cn.com.belsato.utils.version.SoftUpdate;
 import cn.com.belsato.utils.version.VersionManager;
 
@@ -78,6 +80,9 @@ public class LibraryTest extends AppTestBase {
 		assertTrue(second.file.length() > 0);
 		assertFalse(first.done());
 
+		// A download started without a listener still ends, so the next one of that URI runs.
+		DownloadManager.download("http://files.example/no/such.png", null);
+		settle();
 		Recorder missing = new Recorder();
 		DownloadManager.download("http://files.example/no/such.png", missing);
 		waitUntil(missing::done);
@@ -128,6 +133,22 @@ public class LibraryTest extends AppTestBase {
 		waitUntil(() -> apk.length() > 0 && shadowOf(nm).getAllNotifications().size() == 1
 				&& (shadowOf(nm).getAllNotifications().get(0).flags & Notification.FLAG_AUTO_CANCEL) != 0);
 		assertEquals(R.drawable.open, shadowOf(nm).getAllNotifications().get(0).icon);
+
+		// A forced update on mobile data asks first, and only then closes the activity.
+		Activity forced = Robolectric.setupActivity(Activity.class);
+		shadowOf((ConnectivityManager) forced.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+				ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_MOBILE, 0, true,
+				android.net.NetworkInfo.State.CONNECTED));
+		ShowUpdateDialog.getInstance(forced);
+		ShowUpdateDialog.showUpdateDialog(true, "finefood", forced);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		AlertDialog question = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("当前网络为移动数据，是否需要继续更新", shadowOf(question).getMessage().toString());
+		assertFalse(forced.isFinishing());
+		question.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(forced.isFinishing());
 	}
 
 	@Test

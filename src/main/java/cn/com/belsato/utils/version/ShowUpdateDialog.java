@@ -79,9 +79,11 @@ public class ShowUpdateDialog {
 							task.execute(downloadUrl);
 
 						} else {
-							showMobileDataDialog(dir);
+							showMobileDataDialog(dir, isForce);
 						}
-						if (isForce) {
+						// On mobile data the activity stays for the question, which then closes
+						// it when the update is forced.
+						if (isForce && NetUtils.getAPNType(ctxt) == 22) {
 							ctxt.finish();
 						} else {
 							dialog.dismiss();
@@ -93,7 +95,7 @@ public class ShowUpdateDialog {
 		ad.show();
 	}
 
-	private static void showMobileDataDialog(final String dir) {
+	private static void showMobileDataDialog(final String dir, final boolean isForce) {
 		AlertDialog.Builder builder2 = new AlertDialog.Builder(ctxt);
 		builder2.setMessage("当前网络为移动数据，是否需要继续更新");
 		builder2.setNegativeButton("取消更新",
@@ -102,6 +104,9 @@ public class ShowUpdateDialog {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
+						if (isForce) {
+							ctxt.finish();
+						}
 					}
 				});
 		builder2.setPositiveButton("继续更新",
@@ -112,6 +117,9 @@ public class ShowUpdateDialog {
 						DwonLoadAppTask task = new DwonLoadAppTask(ctxt, dir,
 								appName, logo);
 						task.execute(downloadUrl);
+						if (isForce) {
+							ctxt.finish();
+						}
 					}
 				});
 		AlertDialog ad = builder2.create();
