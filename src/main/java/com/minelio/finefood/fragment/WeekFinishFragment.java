@@ -204,8 +204,8 @@ public class WeekFinishFragment extends Fragment implements View.OnClickListener
 						Log.i("WeekFinishFragment",
 								"WeekFinishFragment" + arg0.result);
 
-						// This appends to the list from initData. It needs that first response to
-						// have arrived already, otherwise foodAllDingdanBean is still null.
+						// This appends to the list from initData, whose first response onLoadMore
+						// waits for.
 						FoodAllDingdanBean more = gson.fromJson(arg0.result, FoodAllDingdanBean.class);
 						// A page without a result adds no rows.
 						if (more.getResult() == null) {

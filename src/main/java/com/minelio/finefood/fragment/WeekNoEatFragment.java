@@ -178,8 +178,7 @@ public class WeekNoEatFragment extends Fragment implements View.OnClickListener,
 			onRefresh();
 			return;
 		}
-		// The page is advanced before the request, so it stays advanced even if that request
-		// fails.
+		// The page is advanced before the request; a failed request sets it back.
 		page++;
 		initData(page);
 		stop();

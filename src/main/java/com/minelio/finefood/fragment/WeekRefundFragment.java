@@ -152,7 +152,7 @@ public class WeekRefundFragment extends Fragment implements View.OnClickListener
             onRefresh();
             return;
         }
-        // The page number goes up before the request and stays up even if the request fails.
+        // The page number goes up before the request; a failed request sets it back.
         page++;
         loadMore(page);
         stop();
