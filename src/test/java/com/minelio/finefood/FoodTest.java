@@ -1,6 +1,7 @@
 package com.minelio.finefood;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -165,6 +166,21 @@ public class FoodTest extends AppTestBase {
 			}
 		}
 		throw new AssertionError("no slot " + week);
+	}
+
+	@Test
+	public void dishFormsSendNothingBeforeTheirDishHasLoaded() throws Exception {
+		network(false);
+		FoodAddAty add = start(FoodAddAty.class, new Intent().putExtra("goodsSku", "GS4"));
+		FoodBianJIAty edit = start(FoodBianJIAty.class, new Intent().putExtra("foodSku", "SKU1"));
+		for (Activity form : new Activity[] { add, edit }) {
+			((TextView) form.findViewById(R.id.name_cai)).setText("清蒸鲈鱼");
+			((TextView) form.findViewById(R.id.mark_qian)).setText("66");
+			((TextView) form.findViewById(R.id.mark_shuliang)).setText("8");
+			form.findViewById(R.id.queren_add).performClick();
+		}
+		settle();
+		assertFalse(add.isFinishing() || edit.isFinishing());
 	}
 
 	@Test

@@ -408,8 +408,11 @@ public class FoodAddAty extends BaseActivity implements CompoundButton.OnChecked
 			}
 			// imagePath is set only after an upload answered status "true". Without one, the
 			// dish's existing first thumbnail path is sent. Both this branch and the fields below
-			// use foodAddDishesBean, which is null until the details request in getIntentData has
-			// returned.
+			// use foodAddDishesBean, so nothing is sent until the details request in
+			// getIntentData has returned.
+			if (foodAddDishesBean == null || foodAddDishesBean.getResult() == null) {
+				return;
+			}
 			if (imagePath != null) {//通过图片上传接口换取的imgUrl
 				paramsShow.addBodyParameter("goodsPic", imagePath);
 			}else {
