@@ -666,10 +666,11 @@ public class KitchenServer {
 			Map<String, Object> other = new LinkedHashMap<String, Object>();
 			other.put("就餐时间", dayOf(o) + " " + str(o, "time"));
 			// What the buyer left blank is left out.
-			for (String[] k : new String[][] { { "就餐要求", "require" }, { "留言", "note" } }) {
-				if (given(str(o, k[1]))) {
-					other.put(k[0], str(o, k[1]));
-				}
+			if (given(str(o, "require"))) {
+				other.put("就餐要求", str(o, "require"));
+			}
+			if (given(str(o, "note"))) {
+				other.put("留言", str(o, "note"));
 			}
 			address.put("other", other);
 			return ok(r);

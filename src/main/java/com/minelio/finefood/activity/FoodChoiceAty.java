@@ -93,7 +93,8 @@ public class FoodChoiceAty extends BaseActivity {
 		SharedPreferences sharedata = getSharedPreferences(STATUS,
 				Context.MODE_PRIVATE);
 		loginId = sharedata.getString("loginId", "");
-		// The back paths read week, so it is there before the list has loaded.
+		// week comes from the "week" extra. The back and add paths read it, so it is read before
+		// the list has loaded.
 		week = getIntent().getStringExtra("week");
 
 		// xutils
@@ -128,9 +129,6 @@ public class FoodChoiceAty extends BaseActivity {
 						Intent getIntent = getIntent();
 						ArrayList<String> biaoId = getIntent
 								.getStringArrayListExtra("biaoId");
-						// week comes from the "week" extra, and the back and add paths below read
-						// it.
-						week = getIntent.getStringExtra("week");
 
 						int pos1;
 						ArrayList<String> choicBiaoId = new ArrayList<String>();

@@ -72,7 +72,8 @@ public class ShowUpdateDialog {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						if (NetUtils.getAPNType(ctxt) == 22) {
+						boolean wifi = NetUtils.getAPNType(ctxt) == 22;
+						if (wifi) {
 
 							DwonLoadAppTask task = new DwonLoadAppTask(ctxt,
 									dir, appName, logo);
@@ -83,7 +84,7 @@ public class ShowUpdateDialog {
 						}
 						// On mobile data the activity stays for the question, which then closes
 						// it when the update is forced.
-						if (isForce && NetUtils.getAPNType(ctxt) == 22) {
+						if (isForce && wifi) {
 							ctxt.finish();
 						} else {
 							dialog.dismiss();
