@@ -118,8 +118,12 @@ public abstract class AppTestBase {
 
 	/** Picks a photo from the album for the slot behind viewId, and waits for its upload. */
 	protected static void pickPhoto(Activity a, int viewId) throws Exception {
+		pickPhoto(a, viewId, KitchenServer.png(0x3366cc));
+	}
+
+	protected static void pickPhoto(Activity a, int viewId, byte[] content) throws Exception {
 		File photo = File.createTempFile("photo", ".png");
-		Files.write(photo.toPath(), KitchenServer.png(0x3366cc));
+		Files.write(photo.toPath(), content);
 		a.findViewById(viewId).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;

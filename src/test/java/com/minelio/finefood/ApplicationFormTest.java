@@ -99,6 +99,10 @@ public class ApplicationFormTest extends AppTestBase {
 		assertFalse(((ToggleButton) form.findViewById(R.id.xuanxiang_songchu)).isChecked());
 		((ToggleButton) form.findViewById(R.id.xuanxiang_songcan)).setChecked(true);
 		assertEquals("请添加厨房照片", submit(form));
+		// An empty file is refused by the server, which the form says at once.
+		pickPhoto(form, R.id.bianji_chufang_tupian, new byte[0]);
+		assertEquals("图片上传错误！", ShadowToast.getTextOfLatestToast());
+		assertEquals("请添加厨房照片", submit(form));
 		pickPhoto(form, R.id.bianji_chufang_tupian);
 		// Every time range starts at its first entry, so start and end are equal.
 		assertEquals("配送时间选择错误", submit(form));

@@ -1,5 +1,6 @@
 package com.minelio.finefood;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -15,6 +16,7 @@ import com.minelio.finefood.fragment.OrderTomorrowFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -22,6 +24,7 @@ import java.util.Calendar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 12 to 14: my kitchen, from the home screen's tiles. */
 public class MyKitchenTest extends AppTestBase {
@@ -35,6 +38,17 @@ public class MyKitchenTest extends AppTestBase {
 	static String label(View row) {
 		return row.findViewById(R.id.adapter_order_yes_text).getVisibility() == View.VISIBLE
 				? text(row, R.id.adapter_order_yes_text) : "button";
+	}
+
+	/** Sends a request, then waits, running nothing, until its answer is queued on the main thread. */
+	static void sendAndWait(Runnable send) throws Exception {
+		ShadowPausedMessageQueue queue = (ShadowPausedMessageQueue) shadowOf(Looper.getMainLooper().getQueue());
+		send.run();
+		int sent = queue.internalGetSize();
+		for (long end = System.currentTimeMillis() + 5000; queue.internalGetSize() == sent
+				&& System.currentTimeMillis() < end;) {
+			Thread.sleep(10);
+		}
 	}
 
 	@Test
@@ -87,6 +101,16 @@ public class MyKitchenTest extends AppTestBase {
 		loadMore(list);
 		waitUntil(() -> true);
 		assertEquals(5, rows(list));
+		// A more-rows answer that comes after a refresh the server failed to answer adds nothing.
+		server.changeOrder("DD000105", "day", "?");
+		shadowOf(Looper.getMainLooper()).idle();
+		sendAndWait(() -> pullDown(list));
+		server.changeOrder("DD000105", "day", "0");
+		sendAndWait(() -> loadMore(list));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, rows(list));
+		pullDown(list);
+		waitUntil(() -> rows(list) == 5);
 
 		row(list, 3).findViewById(R.id.order_item).performClick();
 		MyJinrikitchenDetailsAty details = next(kitchen, MyJinrikitchenDetailsAty.class);

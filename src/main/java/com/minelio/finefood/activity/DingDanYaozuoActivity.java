@@ -99,7 +99,7 @@ public class DingDanYaozuoActivity extends BaseActivity implements XListView.IXL
 					// Appending relies on dishesJinriBean already holding a page-1 result, which
 					// onLoadMore waits for; a page without a result adds no rows.
 					DishesJinriBean more = gson.fromJson(responseInfo.result, DishesJinriBean.class);
-					if (more.getResult() == null) {
+					if (more.getResult() == null || dishesJinriBean.getResult() == null) {
 						return;
 					}
 					dishesJinriBean.getResult().getList().addAll(more.getResult().getList());

@@ -90,7 +90,7 @@ public class FoodAllAty extends BaseFragment implements OnClickListener,IXListVi
 							foodShowBean = gson.fromJson(arg0.result, FoodShowBean.class);
 						}else{
 							FoodShowBean more = gson.fromJson(arg0.result, FoodShowBean.class);
-							if (more.getResult() == null) {
+							if (more.getResult() == null || foodShowBean.getResult() == null) {
 								return;
 							}
 							foodShowBean.getResult().getList().addAll(more.getResult().getList());

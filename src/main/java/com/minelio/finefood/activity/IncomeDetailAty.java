@@ -164,7 +164,7 @@ public class IncomeDetailAty extends BaseActivity implements OnClickListener, XL
                             foodIncomeDetailBean = gson.fromJson(responseInfo.result, FoodIncomeDetailBean.class);
                         }else{
                             FoodIncomeDetailBean more = gson.fromJson(responseInfo.result, FoodIncomeDetailBean.class);
-                            if (more.getResult() == null) {
+                            if (more.getResult() == null || foodIncomeDetailBean.getResult() == null) {
                                 loadingDialog.dismiss();
                                 return;
                             }

@@ -857,13 +857,17 @@ public class RegisterKitchenAty extends BaseActivity implements
 							foodPhoneBean = gson.fromJson(arg0.result,
 									FoodPhoneBean.class);
 							// The upload status is compared as the string "true". imagePath is
-							// updated only on that value; the wait dialog closes either way.
+							// updated only on that value, any other value shows an error, and the
+							// wait dialog closes either way.
 							if (foodPhoneBean.getStatus().equals("true")) {
 								Log.i("TAG", "ImgUrl---"
 										+ foodPhoneBean.getImgUrl());
 								Log.i("TAG", "ImgPath---"
 										+ foodPhoneBean.getImgPath());
 								imagePath = foodPhoneBean.getImgUrl();
+							} else {
+								Toast.makeText(RegisterKitchenAty.this, "图片上传错误！",
+										Toast.LENGTH_SHORT).show();
 							}
 							loadingDialog.dismiss();
 						}

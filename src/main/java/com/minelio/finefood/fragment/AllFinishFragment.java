@@ -177,7 +177,7 @@ public class AllFinishFragment extends Fragment implements
 						// New rows are appended to the list of the first page; a page without a
 						// result adds none.
 						FoodAllDingdanBean more = gson.fromJson(arg0.result, FoodAllDingdanBean.class);
-						if (more.getResult() == null) {
+						if (more.getResult() == null || foodAllDingdanBean.getResult() == null) {
 							return;
 						}
 						foodAllDingdanBean.getResult().getList().addAll(more.getResult().getList());

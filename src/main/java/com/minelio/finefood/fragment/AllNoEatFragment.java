@@ -113,7 +113,7 @@ public class AllNoEatFragment extends Fragment implements View.OnClickListener,
 						} else {
 							FoodAllDingdanBean more = gson.fromJson(responseInfo.result,
 									FoodAllDingdanBean.class);
-							if (more.getResult() == null) {
+							if (more.getResult() == null || foodAllDingdanBean.getResult() == null) {
 								return;
 							}
 							foodAllDingdanBean.getResult().getList()

@@ -81,7 +81,7 @@ public class AllOtherFragment extends Fragment implements View.OnClickListener, 
 							// Pages after 1 append to the bean parsed from page 1, so page 1 must
 							// have loaded first; a page without a result adds no rows.
 							FoodAllDingdanBean more = gson.fromJson(responseInfo.result, FoodAllDingdanBean.class);
-							if (more.getResult() == null) {
+							if (more.getResult() == null || foodAllDingdanBean.getResult() == null) {
 								return;
 							}
 							foodAllDingdanBean.getResult().getList().addAll(more.getResult().getList());

@@ -123,7 +123,7 @@ public class MonthNoEatFragment extends Fragment implements OnClickListener,
 						} else {
 							FoodAllDingdanBean more = gson.fromJson(arg0.result, FoodAllDingdanBean.class);
 							// A page without a result adds no rows.
-							if (more.getResult() == null) {
+							if (more.getResult() == null || foodAllDingdanBean.getResult() == null) {
 								return;
 							}
 							foodAllDingdanBean.getResult().getList().addAll(more.getResult().getList());

@@ -188,7 +188,7 @@ public class MonthOtherFragment extends Fragment implements OnClickListener ,IXL
 						// must have arrived first.
 						FoodAllDingdanBean more = gson.fromJson(arg0.result, FoodAllDingdanBean.class);
 						// A page without a result adds no rows.
-						if (more.getResult() == null) {
+						if (more.getResult() == null || foodAllDingdanBean.getResult() == null) {
 							return;
 						}
 						foodAllDingdanBean.getResult().getList().addAll(more.getResult().getList());

@@ -92,8 +92,8 @@ public class OrderTodayFragment extends Fragment implements OnClickListener,IXLi
 					dishesJinriBean=gson.fromJson(result.result, DishesJinriBean.class);
 				}else{
 					DishesJinriBean more = gson.fromJson(result.result, DishesJinriBean.class);
-					// A page without a result adds no rows.
-					if (more.getResult() == null) {
+					// A page without a result, or one that follows a page 1 without one, adds no rows.
+					if (more.getResult() == null || dishesJinriBean.getResult() == null) {
 						return;
 					}
 					dishesJinriBean.getResult().getList().addAll(more.getResult().getList());

@@ -115,7 +115,7 @@ public class OrderTomorrowFragment extends Fragment implements
 							// page-1 bean, which onLoadMore waits for; a page without a result
 							// adds no rows.
 							DishesMingriBean more = gson.fromJson(arg0.result, DishesMingriBean.class);
-							if (more.getResult() == null) {
+							if (more.getResult() == null || dishesMingriBean.getResult() == null) {
 								return;
 							}
 							dishesMingriBean.getResult().getList().addAll(more.getResult().getList());

@@ -181,7 +181,7 @@ public class WeekOtherFragment extends Fragment implements View.OnClickListener,
 						//上拉加载;
 						FoodAllDingdanBean more = gson.fromJson(result.result, FoodAllDingdanBean.class);
 						// A page without a result adds no rows.
-						if (more.getResult() == null) {
+						if (more.getResult() == null || foodAllDingdanBean.getResult() == null) {
 							return;
 						}
 						foodAllDingdanBean.getResult().getList().addAll(more.getResult().getList());

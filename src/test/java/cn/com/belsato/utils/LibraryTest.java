@@ -111,6 +111,7 @@ public class LibraryTest extends AppTestBase {
 		assertEquals(0, SoftUpdate.compareVerson("2.0", "2.0"));
 		assertEquals(0, SoftUpdate.compareVerson("", "3.0"));
 		assertEquals(1, SoftUpdate.compareVerson("1.10", "1.9"));
+		assertEquals(1, SoftUpdate.compareVerson("1.0.0.0.1", "1.0.0.0"));
 		assertTrue(VersionManager.isNewVersion("1.0", "1.1"));
 		assertFalse(VersionManager.isNewVersion("1.1", "1.1"));
 	}

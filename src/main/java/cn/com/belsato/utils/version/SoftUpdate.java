@@ -54,7 +54,7 @@ public class SoftUpdate {
 					.parseInt(comparedWithVersons[i].trim())) {
 				return 2;
 			} else {
-				if (i == 3) {
+				if (i == n - 1) {
 					return 0;
 				}
 			}
