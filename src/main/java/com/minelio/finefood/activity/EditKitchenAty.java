@@ -675,6 +675,10 @@ public class EditKitchenAty extends BaseActivity implements CompoundButton.OnChe
             case R.id.chufang_gushi:
                 Intent gogushi = new Intent();
                 gogushi.setClass(this, StoryKitchenAty.class);
+                // The story screen opens with the stored story, once the kitchen has loaded.
+                if (kitchenBean != null && kitchenBean.getResult() != null) {
+                    gogushi.putExtra("gushi", kitchenBean.getResult().getCookManifesto());
+                }
                 startActivityForResult(gogushi, GUSHI_HUIDIAO);
                 break;
             case R.id.bianji_chufang_tupian:

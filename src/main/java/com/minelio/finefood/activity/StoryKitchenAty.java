@@ -1,26 +1,17 @@
 package com.minelio.finefood.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.lidroid.xutils.HttpUtils;
-import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.RequestParams;
-import com.lidroid.xutils.http.ResponseInfo;
-import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.lidroid.xutils.http.client.HttpRequest;
 import com.minelio.finefood.R;
 import com.minelio.finefood.base.BaseActivity;
-import com.minelio.finefood.bean.KitchenBean;
 
 /**
- * Writes the kitchen story, starting from the one stored with the kitchen. Saving returns it as
- * the String extra "gushi"; back returns nothing.
+ * Writes the kitchen story, starting from the one handed in as the String extra "gushi". Saving
+ * returns it under the same extra; back returns nothing.
  */
 public class StoryKitchenAty extends BaseActivity {
 
@@ -42,27 +33,10 @@ public class StoryKitchenAty extends BaseActivity {
 		gushi = (EditText) findViewById(R.id.gushi);
 	}
 
-	/** Fills the box with the kitchen's stored story (cookManifesto), read as EditKitchenAty does. */
+	/** Fills the box with the story handed in as the String extra "gushi", if any. */
 	@Override
 	protected void getIntentData() {
-		RequestParams params = new RequestParams();
-		params.addBodyParameter("loginId", getSharedPreferences(EditKitchenAty.STATUS, Context.MODE_PRIVATE)
-				.getString("loginId", ""));
-		new HttpUtils().send(HttpRequest.HttpMethod.POST, getString(R.string.dozhutitle), params,
-				new RequestCallBack<String>() {
-
-					@Override
-					public void onFailure(HttpException error, String message) {
-					}
-
-					@Override
-					public void onSuccess(ResponseInfo<String> response) {
-						KitchenBean kitchenBean = new Gson().fromJson(response.result, KitchenBean.class);
-						if (kitchenBean.getStatus().equals(200) && kitchenBean.getResult().getCookManifesto() != null) {
-							gushi.setText(kitchenBean.getResult().getCookManifesto());
-						}
-					}
-				});
+		gushi.setText(getIntent().getStringExtra("gushi"));
 	}
 
 	@Override
