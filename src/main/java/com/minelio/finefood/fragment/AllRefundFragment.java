@@ -160,7 +160,7 @@ public class AllRefundFragment extends Fragment implements View.OnClickListener,
 						bean = gson.fromJson(responseInfo.result,
 								FoodAllDingdanBean.class);
 						// A page without a result adds no rows.
-						if (bean.getResult() == null) {
+						if (bean.getResult() == null || foodAllDingdanBean.getResult() == null) {
 							return;
 						}
 						foodAllDingdanBean.getResult().getList()

@@ -195,7 +195,7 @@ public class MonthFinishFragment extends Fragment implements View.OnClickListene
 						bean = gson.fromJson(responseInfo.result,
 								FoodAllDingdanBean.class);
 						// A page without a result adds no rows.
-						if (bean.getResult() == null) {
+						if (bean.getResult() == null || foodAllDingdanBean.getResult() == null) {
 							return;
 						}
 						foodAllDingdanBean.getResult().getList()

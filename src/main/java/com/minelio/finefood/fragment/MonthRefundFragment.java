@@ -195,7 +195,7 @@ public class MonthRefundFragment extends Fragment implements OnClickListener, IX
                     Log.i("MonthRefundFragment","MonthRefundFragment"+ result.result);
                     FoodAllDingdanBean foodAllDingdanBean1 = gson.fromJson(result.result, FoodAllDingdanBean.class);
                     // A page without a result adds no rows.
-                    if (foodAllDingdanBean1.getResult() == null) {
+                    if (foodAllDingdanBean1.getResult() == null || foodAllDingdanBean.getResult() == null) {
                     	return;
                     }
                     foodAllDingdanBean.getResult().getList().addAll(foodAllDingdanBean1.getResult().getList());

@@ -180,7 +180,7 @@ public class WeekRefundFragment extends Fragment implements View.OnClickListener
                 Log.i("WeekRefundFragment", "WeekRefundFragment"+responseInfo.result);
                 FoodAllDingdanBean moreBean=gson.fromJson(responseInfo.result, FoodAllDingdanBean.class);
                 // A page without a result adds no rows.
-                if (moreBean.getResult() == null) {
+                if (moreBean.getResult() == null || foodAllDingdanBean.getResult() == null) {
                     return;
                 }
                 foodAllDingdanBean.getResult().getList().addAll(moreBean.getResult().getList());
