@@ -82,10 +82,10 @@ public class MainAty extends BaseActivity {
 	}
 	
 	private void initData() {
-		SharedPreferences getSharedPreferences = getSharedPreferences(
+		SharedPreferences shared = getSharedPreferences(
 				STATUS, MODE_PRIVATE);
 		//获取登陆id
-		loginId = getSharedPreferences.getString("loginId", "");
+		loginId = shared.getString("loginId", "");
 		//首页. 我的厨房  营业中,休息中
 		HttpUtils httpUtils = new HttpUtils();
 		final Gson gson = new Gson();
@@ -376,7 +376,7 @@ public class MainAty extends BaseActivity {
 					alert.show();
 				}
 			}else {
-				Toast.makeText(MainAty.this, "连接未成功，请您检查网络设置...", 0).show();
+				Toast.makeText(MainAty.this, "连接未成功，请您检查网络设置...", Toast.LENGTH_SHORT).show();
 			}
 			// Reset after each check, so a stale true cannot carry over to a later check.
 			isConnect = false;

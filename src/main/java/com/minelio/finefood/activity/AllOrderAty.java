@@ -236,7 +236,7 @@ public class AllOrderAty extends BaseActivity {
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
-				Log.i("TAG", "全部订单数量---" + (String) responseInfo.result);
+				Log.i("TAG", "全部订单数量---" + responseInfo.result);
 
 				foodAllDingdanShuliangBean = gson.fromJson(responseInfo.result, FoodAllDingdanShuliangBean.class);
 				if (foodAllDingdanShuliangBean.getStatus().equals(200)) {

@@ -506,7 +506,7 @@ public class EditIndividualAty extends BaseActivity implements
 						|| Integer.valueOf(yue).intValue() == 3
 						|| Integer.valueOf(yue).intValue() == 5
 						|| Integer.valueOf(yue).intValue() == 7
-						|| yue.equals(String.valueOf("08"))
+						|| yue.equals("08")
 						|| Integer.valueOf(yue).intValue() == 10
 						|| Integer.valueOf(yue).intValue() == 12) {
 					Log.i("TAG", "月份---111");
@@ -530,7 +530,7 @@ public class EditIndividualAty extends BaseActivity implements
 
 				} else if (Integer.valueOf(yue).intValue() == 4
 						|| Integer.valueOf(yue).intValue() == 6
-						|| yue.equals(String.valueOf("09"))
+						|| yue.equals("09")
 						|| Integer.valueOf(yue).intValue() == 11) {
 					Log.i("TAG", "月份---222");
 					dayadapter = new ArrayAdapter<String>(

@@ -382,7 +382,7 @@ public class FoodAddAty extends BaseActivity implements CompoundButton.OnChecked
 				if (m.matches()) {
 					paramsShow.addBodyParameter("priceF", mark_qian.getText() + "");
 				} else {
-					Toast.makeText(this, "请输入整数价格", 0).show();
+					Toast.makeText(this, "请输入整数价格", Toast.LENGTH_SHORT).show();
 					return;
 				}
 			}
@@ -492,7 +492,7 @@ public class FoodAddAty extends BaseActivity implements CompoundButton.OnChecked
 										startActivity(intent);
 										finish();
 							} else {
-								Toast.makeText(FoodAddAty.this,dishesDingdanBean.getMessage(), 0).show();
+								Toast.makeText(FoodAddAty.this,dishesDingdanBean.getMessage(), Toast.LENGTH_SHORT).show();
 							}
 						}
 					});
@@ -654,7 +654,7 @@ public class FoodAddAty extends BaseActivity implements CompoundButton.OnChecked
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
 						loadingDialog.dismiss();
-						Toast.makeText(FoodAddAty.this, "网络连接有误，图片上传错误！", 0)
+						Toast.makeText(FoodAddAty.this, "网络连接有误，图片上传错误！", Toast.LENGTH_SHORT)
 								.show();
 					}
 

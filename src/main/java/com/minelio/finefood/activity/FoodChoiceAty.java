@@ -74,8 +74,8 @@ public class FoodChoiceAty extends BaseActivity {
 
 	public ArrayList<String> initId() {
 		// 实例化intent
-		Intent getIntent = getIntent();
-		ArrayList<String> biaoId = getIntent.getStringArrayListExtra("biaoId");
+		Intent intent = getIntent();
+		ArrayList<String> biaoId = intent.getStringArrayListExtra("biaoId");
 		return biaoId;
 	}
 
@@ -126,8 +126,8 @@ public class FoodChoiceAty extends BaseActivity {
 							title_edit.setVisibility(View.GONE);
 						}
 						// 实例化intent
-						Intent getIntent = getIntent();
-						ArrayList<String> biaoId = getIntent
+						Intent intent = getIntent();
+						ArrayList<String> biaoId = intent
 								.getStringArrayListExtra("biaoId");
 
 						int pos1;

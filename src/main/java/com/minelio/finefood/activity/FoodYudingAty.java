@@ -376,26 +376,25 @@ public class FoodYudingAty extends BaseFragment implements View.OnClickListener 
 						// a day_rq text and its value the matching day_xq text.
 						Object[] keyxq=map.keySet().toArray();
 						Arrays.sort(keyxq);
-						Set<String> keySet=null;
-						keySet = map.keySet();
+						Set<String> keySet = map.keySet();
 						for(String str:keySet){
 							// Reads indexes 0 to 6, so the result object must hold at least seven
 							// keys, and any extra keys are not shown. The body does not use str,
 							// so every pass writes the same texts.
 							day_rq1.setText((CharSequence)keyxq[0]);
-							day_xq1.setText(map.get((CharSequence)keyxq[0]));
+							day_xq1.setText(map.get(keyxq[0]));
 							day_rq2.setText((CharSequence)keyxq[1]);
-							day_xq2.setText(map.get((CharSequence)keyxq[1]));
+							day_xq2.setText(map.get(keyxq[1]));
 							day_rq3.setText((CharSequence)keyxq[2]);
-							day_xq3.setText(map.get((CharSequence)keyxq[2]));
+							day_xq3.setText(map.get(keyxq[2]));
 							day_rq4.setText((CharSequence)keyxq[3]);
-							day_xq4.setText(map.get((CharSequence)keyxq[3]));
+							day_xq4.setText(map.get(keyxq[3]));
 							day_rq5.setText((CharSequence)keyxq[4]);
-							day_xq5.setText(map.get((CharSequence)keyxq[4]));
+							day_xq5.setText(map.get(keyxq[4]));
 							day_rq6.setText((CharSequence)keyxq[5]);
-							day_xq6.setText(map.get((CharSequence)keyxq[5]));
+							day_xq6.setText(map.get(keyxq[5]));
 							day_rq7.setText((CharSequence)keyxq[6]);
-							day_xq7.setText(map.get((CharSequence)keyxq[6]));
+							day_xq7.setText(map.get(keyxq[6]));
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
