@@ -154,7 +154,7 @@ public class RegisterIndividualAty extends BaseActivity implements RadioGroup.On
 	protected void init() {
 		// Mode 0 is private mode. loginId is "" if it was never stored, and it is sent as dirOne
 		// with every upload.
-		SharedPreferences share = getSharedPreferences(STATUS, 0);
+		SharedPreferences share = getSharedPreferences(STATUS, MODE_PRIVATE);
     	loginId = share.getString("loginId", "");
     	image_back = (LinearLayout) findViewById(R.id.image_back);
     	title_name = (TextView) findViewById(R.id.title_name);
@@ -344,14 +344,14 @@ public class RegisterIndividualAty extends BaseActivity implements RadioGroup.On
 				// Month values are parsed as integers and compared as two-digit strings such as
 				// "08". Setting a new day adapter resets the day choice. February always gets 29
 				// days, whatever the year.
-				if(Integer.valueOf(yue) == 1 || Integer.valueOf(yue) == 3 || Integer.valueOf(yue) == 5 || Integer.valueOf(yue) == 7 || yue.equals(String.valueOf("08")) || Integer.valueOf(yue) == 10 || Integer.valueOf(yue) == 12){
+				if(Integer.valueOf(yue) == 1 || Integer.valueOf(yue) == 3 || Integer.valueOf(yue) == 5 || Integer.valueOf(yue) == 7 || yue.equals("08") || Integer.valueOf(yue) == 10 || Integer.valueOf(yue) == 12){
 					Log.i("TAG", "月份---111");
 					dayadapter = new ArrayAdapter<String>(RegisterIndividualAty.this,
 							android.R.layout.simple_spinner_item, daty_sanshiyi);
 					dayadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 					spinner_day.setAdapter(dayadapter);
 				}
-				else if(Integer.valueOf(yue) == 4 || Integer.valueOf(yue) == 6 || yue.equals(String.valueOf("09")) || Integer.valueOf(yue) == 11){
+				else if(Integer.valueOf(yue) == 4 || Integer.valueOf(yue) == 6 || yue.equals("09") || Integer.valueOf(yue) == 11){
 					Log.i("TAG", "月份---222");
 					dayadapter = new ArrayAdapter<String>(RegisterIndividualAty.this,
 							android.R.layout.simple_spinner_item, daty_sanshi);

@@ -55,7 +55,7 @@ public class ShezhiAllAty extends BaseActivity {
 			break;
 		case R.id.tuichudenglu:
 			// The stored login goes, and the login screen replaces every open screen.
-			getSharedPreferences(STATUS, 0).edit().remove("loginId").remove("username").remove("password")
+			getSharedPreferences(STATUS, MODE_PRIVATE).edit().remove("loginId").remove("username").remove("password")
 					.remove("mediaId").remove("id").commit();
 			Intent intent = new Intent(this, MainLoginRegisterAty.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
