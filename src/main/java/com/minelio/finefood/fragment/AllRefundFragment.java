@@ -1,5 +1,6 @@
 package com.minelio.finefood.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -46,7 +47,7 @@ public class AllRefundFragment extends Fragment implements View.OnClickListener,
 	}
 
 	public void initData() {
-		loginId = getActivity().getSharedPreferences(STATUS, 0).getString(
+		loginId = getActivity().getSharedPreferences(STATUS, Context.MODE_PRIVATE).getString(
 				"loginId", "");
 		com.lidroid.xutils.HttpUtils httpUtils = new com.lidroid.xutils.HttpUtils();
 		final Gson gson = new Gson();

@@ -1,5 +1,6 @@
 package com.minelio.finefood.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -43,7 +44,7 @@ public class DoDishsFragment extends Fragment implements AdapterView.OnItemClick
 	}
 
 	private void initData() {
-		String loginId = getActivity().getSharedPreferences(STATUS, 0)
+		String loginId = getActivity().getSharedPreferences(STATUS, Context.MODE_PRIVATE)
 				.getString("loginId", "");
 		com.lidroid.xutils.HttpUtils httpUtils = new com.lidroid.xutils.HttpUtils();
 		final Gson gson = new Gson();

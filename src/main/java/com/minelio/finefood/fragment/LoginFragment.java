@@ -1,5 +1,6 @@
 package com.minelio.finefood.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -102,7 +103,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 									LoginBean.class);
 							if (loginBean.getStatus().equals(200)) {
 								SharedPreferences mySharedPreferences = getActivity()
-										.getSharedPreferences(STATUS, 0);
+										.getSharedPreferences(STATUS, Context.MODE_PRIVATE);
 								SharedPreferences.Editor editor = mySharedPreferences
 										.edit();
 								editor.putString("loginId", ""

@@ -111,7 +111,7 @@ public class RegisterFragment extends BaseFragment implements
 			// No request is sent until the agreement box is checked. The toast duration 0 is
 			// Toast.LENGTH_SHORT.
 			if (!cb_xuanze.isChecked()) {
-				Toast.makeText(this.getActivity(), "您还没有同意用户注册协议", 0).show();
+				Toast.makeText(this.getActivity(), "您还没有同意用户注册协议", Toast.LENGTH_SHORT).show();
 			} else {
 				HttpUtils httpUtils = new HttpUtils();
 				final Gson gson = new Gson();

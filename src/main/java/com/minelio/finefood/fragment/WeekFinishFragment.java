@@ -216,7 +216,7 @@ public class WeekFinishFragment extends Fragment implements View.OnClickListener
 						// Here page is the method parameter. The toast is only a notice, and the
 						// appended rows are kept either way.
 						if (foodAllDingdanBean.getResult().getPageSize() < page) {
-							Toast.makeText(getActivity(), "没有更多数据了", 0).show();
+							Toast.makeText(getActivity(), "没有更多数据了", Toast.LENGTH_SHORT).show();
 						}
 						weekFinishAdapter = new WeekFinishAdapter(
 								getActivity(), foodAllDingdanBean.getResult()

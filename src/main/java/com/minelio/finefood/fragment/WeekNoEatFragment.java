@@ -115,7 +115,7 @@ public class WeekNoEatFragment extends Fragment implements View.OnClickListener,
 								// The received rows are kept even when the server's getPageSize()
 								// is below the requested page; only the toast is added.
 								if(foodAllDingdanBean.getResult().getPageSize()<page){
-									Toast.makeText(getActivity(), "没有更多数据了", 0).show();
+									Toast.makeText(getActivity(), "没有更多数据了", Toast.LENGTH_SHORT).show();
 								}
 							}
 							if(foodAllDingdanBean.getResult()!=null){

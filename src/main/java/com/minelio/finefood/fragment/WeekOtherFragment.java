@@ -188,7 +188,7 @@ public class WeekOtherFragment extends Fragment implements View.OnClickListener,
 						// The appended rows are kept even when the server's getPageSize() is below
 						// the requested page.
 						if(foodAllDingdanBean.getResult().getPageSize()<page){
-							Toast.makeText(getActivity(), "没有更多数据了", 0).show();
+							Toast.makeText(getActivity(), "没有更多数据了", Toast.LENGTH_SHORT).show();
 						}
 						weekOtherAdapter = new WeekOtherAdapter(getActivity(), foodAllDingdanBean.getResult().getList());
 						weijiucanList.setAdapter(weekOtherAdapter);
