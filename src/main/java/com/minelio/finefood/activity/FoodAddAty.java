@@ -621,7 +621,7 @@ public class FoodAddAty extends BaseActivity implements CompoundButton.OnChecked
 	 * created.
 	 */
 	private File getTempFile(Context context) {
-		File path = new File(android.os.Environment
+		File path = new File(Environment
 				.getExternalStorageDirectory(), context.getPackageName());
 		if (!path.exists()) {
 			path.mkdir();

@@ -733,7 +733,7 @@ public class FoodBianJIAty extends BaseActivity implements
                             startActivityForResult(intent, SELECT_CAMER);
                         } else {
                             Intent intent = new Intent(Intent.ACTION_PICK, null);
-                            intent.setDataAndType(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+                            intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                             startActivityForResult(intent, SELECT_PICTURE);
                         }
                     }

@@ -107,14 +107,14 @@ public class FoodChoiceAty extends BaseActivity {
 				paramsShow, new RequestCallBack<String>() {
 
 					@Override
-					public void onFailure(com.lidroid.xutils.exception.HttpException error,
+					public void onFailure(HttpException error,
 						        	String msg) {
 						Log.i("TAG", "FoodChoiceAty请求失败");
 					}
 
 					@Override
 					public void onSuccess(
-							com.lidroid.xutils.http.ResponseInfo<String> result) {
+							ResponseInfo<String> result) {
 						Log.i("请求数据+++++", result.result);
 						// 解析json
 						foodChoicBean = gson.fromJson(result.result,
