@@ -49,7 +49,7 @@ public class AllRefundFragment extends Fragment implements View.OnClickListener,
 	public void initData() {
 		loginId = getActivity().getSharedPreferences(STATUS, Context.MODE_PRIVATE).getString(
 				"loginId", "");
-		com.lidroid.xutils.HttpUtils httpUtils = new com.lidroid.xutils.HttpUtils();
+		HttpUtils httpUtils = new HttpUtils();
 		final Gson gson = new Gson();
 		RequestParams paramsShow = new RequestParams();
 		paramsShow.addBodyParameter("loginId", loginId);
@@ -134,7 +134,7 @@ public class AllRefundFragment extends Fragment implements View.OnClickListener,
 	}
 
 	private void loadMore(final int page) {
-		com.lidroid.xutils.HttpUtils httpUtils = new com.lidroid.xutils.HttpUtils(); // 创建请求对象
+		HttpUtils httpUtils = new HttpUtils(); // 创建请求对象
 		final Gson gson = new Gson();
 		RequestParams paramsShow = new RequestParams();
 		paramsShow.addBodyParameter("loginId", loginId);

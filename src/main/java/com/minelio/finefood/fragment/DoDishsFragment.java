@@ -46,7 +46,7 @@ public class DoDishsFragment extends Fragment implements AdapterView.OnItemClick
 	private void initData() {
 		String loginId = getActivity().getSharedPreferences(STATUS, Context.MODE_PRIVATE)
 				.getString("loginId", "");
-		com.lidroid.xutils.HttpUtils httpUtils = new com.lidroid.xutils.HttpUtils();
+		HttpUtils httpUtils = new HttpUtils();
 		final Gson gson = new Gson();
 		RequestParams paramsShow = new RequestParams();
 		paramsShow.addBodyParameter("loginId", loginId);

@@ -76,7 +76,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 		switch (v.getId()) {
 		// 登录
 		case R.id.login_sure:
-			com.lidroid.xutils.HttpUtils httpUtils = new com.lidroid.xutils.HttpUtils();
+			HttpUtils httpUtils = new HttpUtils();
 			final Gson gson = new Gson();
 			RequestParams paramsShow = new RequestParams();
 			paramsShow.addBodyParameter("loginName", login_userName.getText()
@@ -112,7 +112,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 								// The password is never kept on the device.
 								editor.remove("password");
 								editor.commit();
-								com.lidroid.xutils.HttpUtils http = new com.lidroid.xutils.HttpUtils();
+								HttpUtils http = new HttpUtils();
 								RequestParams paramszhu = new RequestParams();
 								paramszhu.addBodyParameter(
 										"loginId",

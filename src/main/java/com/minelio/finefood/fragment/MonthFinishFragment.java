@@ -56,7 +56,7 @@ public class MonthFinishFragment extends Fragment implements View.OnClickListene
 	public void initData() {
 		loginId = getActivity().getSharedPreferences(STATUS, Context.MODE_PRIVATE).getString(
 				"loginId", "");
-		com.lidroid.xutils.HttpUtils httpUtils = new com.lidroid.xutils.HttpUtils();
+		HttpUtils httpUtils = new HttpUtils();
 		final Gson gson = new Gson();
 		// 通过Calendar算出本月第一天，并进行字符串的格式化显示
 		SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd");
@@ -165,7 +165,7 @@ public class MonthFinishFragment extends Fragment implements View.OnClickListene
 
 	private void loadMore(final int page) {
 
-		com.lidroid.xutils.HttpUtils httpUtils = new com.lidroid.xutils.HttpUtils(); // 创建请求对象
+		HttpUtils httpUtils = new HttpUtils(); // 创建请求对象
 		final Gson gson = new Gson();
 		RequestParams paramsShow = new RequestParams();
 		paramsShow.addBodyParameter("loginId", loginId);

@@ -350,7 +350,7 @@ public class MonthNoEatFragment extends Fragment implements OnClickListener,
 				builder.setMessage("是否确认订单!");
 				builder.setTitle("订单提示");
 				builder.setPositiveButton("确定订单",
-						new android.content.DialogInterface.OnClickListener() {
+						new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(
 									final DialogInterface dialog, int which) {
@@ -434,7 +434,7 @@ public class MonthNoEatFragment extends Fragment implements OnClickListener,
 				// The cancel request leaves the local status unchanged and does not refresh the
 				// list.
 				builder.setNegativeButton("取消订单",
-						new android.content.DialogInterface.OnClickListener() {
+						new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(
 									final DialogInterface dialog, int which) {

@@ -336,7 +336,7 @@ public class OrderTomorrowFragment extends Fragment implements
 						});
 				// The negative button sends a cancel request instead of only closing the dialog.
 				builder.setNegativeButton("取消订单",
-						new android.content.DialogInterface.OnClickListener() {
+						new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(final DialogInterface dialog,int which) {
 								HttpUtils httpUtils = new HttpUtils();

@@ -38,7 +38,7 @@ import com.minelio.finefood.bean.RegisterBean;
  * @Description: 注册的界面
  */
 public class RegisterFragment extends BaseFragment implements
-		android.view.View.OnClickListener {
+		View.OnClickListener {
 	private View view;
 	private EditText login_userName;
 	private EditText login_userPassWord;
