@@ -22,6 +22,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -29,12 +30,14 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
+import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
@@ -190,7 +193,7 @@ public class KitchenServer {
 			String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9);
 			String text = new String(body, StandardCharsets.ISO_8859_1);
 			byte[] file = null;
-			for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+			for (String part : text.split(Pattern.quote(boundary))) {
 				int split = part.indexOf("\r\n\r\n");
 				if (split < 0) {
 					continue;
@@ -300,28 +303,28 @@ public class KitchenServer {
 				raw[i + 2] = (byte) rgb;
 			}
 		}
-		Deflater d = new Deflater();
-		d.setInput(raw);
-		d.finish();
-		byte[] z = new byte[raw.length + 64];
-		int zl = d.deflate(z);
+		Deflater deflater = new Deflater();
+		deflater.setInput(raw);
+		deflater.finish();
+		byte[] compressed = new byte[raw.length + 64];
+		int compressedLength = deflater.deflate(compressed);
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		out.write(new byte[] { (byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n' });
 		chunk(out, "IHDR", new byte[] { 0, 0, 0, (byte) w, 0, 0, 0, (byte) h, 8, 2, 0, 0, 0 });
-		chunk(out, "IDAT", java.util.Arrays.copyOf(z, zl));
+		chunk(out, "IDAT", Arrays.copyOf(compressed, compressedLength));
 		chunk(out, "IEND", new byte[0]);
 		return out.toByteArray();
 	}
 
 	private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
-		out.write(java.nio.ByteBuffer.allocate(4).putInt(data.length).array());
+		out.write(ByteBuffer.allocate(4).putInt(data.length).array());
 		byte[] t = type.getBytes(StandardCharsets.US_ASCII);
 		out.write(t);
 		out.write(data);
 		CRC32 crc = new CRC32();
 		crc.update(t);
 		crc.update(data);
-		out.write(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
+		out.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
 	}
 
 	// ---------------------------------------------------------------- orders
@@ -469,7 +472,7 @@ public class KitchenServer {
 	}
 
 	boolean onDay(JsonObject d, String week) {
-		return week != null && !week.isEmpty() && java.util.Arrays.asList(str(d, "week").split(",")).contains(week);
+		return week != null && !week.isEmpty() && Arrays.asList(str(d, "week").split(",")).contains(week);
 	}
 
 	Map<String, Object> dishRow(JsonObject d, String... keys) {
@@ -928,7 +931,7 @@ public class KitchenServer {
 		endpoints.put("doyudingxuanzetianjia", (p, f) -> {
 			List<String> skus = split(p.get("foodSkus"));
 			String week = p.get("week");
-			if (skus.isEmpty() || !java.util.Arrays.asList(WEEK).contains(week)) {
+			if (skus.isEmpty() || !Arrays.asList(WEEK).contains(week)) {
 				return status(500, "没有选择菜品");
 			}
 			for (JsonObject d : dishesOf(userId(p, "loginId"))) {

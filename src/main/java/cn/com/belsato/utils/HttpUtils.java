@@ -30,7 +30,7 @@ public class HttpUtils {
 		File dest = new File(destPath);
 		try {
 			HttpURLConnection conn = (HttpURLConnection) new URL(uri).openConnection();
-			conn.setConnectTimeout(10000);
+			conn.setConnectTimeout(Constant.timeoutConnection);
 			conn.setReadTimeout(30000);
 			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				listener.fail(uri);
