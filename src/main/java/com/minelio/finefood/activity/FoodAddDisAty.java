@@ -141,15 +141,14 @@ public class FoodAddDisAty extends BaseActivity {
 		// This case has no break, but it is the last case, so nothing follows it.
 		case R.id.sousuo:
 			String cha = query.getText().toString();
-			getIntentData(cha);
+			searchDishes(cha);
 		}
 	}
 
 	/**
-	 * Uses the same endpoint as the initial load, adding the keyword. This overload is separate
-	 * from the no-argument lifecycle hook.
+	 * Uses the same endpoint as the initial load, adding the keyword.
 	 */
-	private void getIntentData(String cha) {
+	private void searchDishes(String cha) {
 
 		HttpUtils httpUtils = new HttpUtils();
 		final Gson gson = new Gson();

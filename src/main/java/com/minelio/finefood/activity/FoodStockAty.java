@@ -187,9 +187,9 @@ public class FoodStockAty extends BaseActivity implements AdapterView.OnItemClic
                     JSONObject jsonObject = new JSONObject(responseInfo.result);
                     JSONObject jsonObject2 = jsonObject.getJSONObject("result");
                     Map<String, String> map = new HashMap<>();
-                    Iterator<?> keys = jsonObject2.keys();
+                    Iterator<String> keys = jsonObject2.keys();
                     while (keys.hasNext()) {
-                        String key = (String) keys.next();
+                        String key = keys.next();
                         String value = jsonObject2.getString(key);
                         map.put(key, value);
                     }

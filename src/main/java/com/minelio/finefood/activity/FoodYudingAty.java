@@ -365,9 +365,9 @@ public class FoodYudingAty extends BaseFragment implements View.OnClickListener 
 						jsonObject = new JSONObject(arg0.result).getJSONObject("result");
 						Map<String,String> map=new HashMap<String,String>();
 						//取key的方法
-						Iterator keys =jsonObject.keys();
+						Iterator<String> keys =jsonObject.keys();
 						while(keys.hasNext()){
-							String key= (String) keys.next();
+							String key= keys.next();
 							String value=jsonObject.getString(key);
 							map.put(key, value);
 						}
