@@ -99,8 +99,8 @@ public class MyJinrikitchenDetailsAty extends BaseActivity {
 					JSONObject json = jsonObject_ordersAddress.getJSONObject("other");
 
 					Map<String, String> map = new HashMap<String, String>();
-					for (Iterator iter = json.keys(); iter.hasNext();) {
-						String key = (String) iter.next();
+					for (Iterator<String> iter = json.keys(); iter.hasNext();) {
+						String key = iter.next();
 						String value = json.getString(key);
 						map.put(key, value);
 					}

@@ -96,8 +96,8 @@ public class MyMingrikitchenDetailsAty extends BaseActivity {
 					JSONObject json = new JSONObject(arg0.result).getJSONObject("result").getJSONObject("ordersAddress").getJSONObject("other");
 
 					Map<String, String> map = new HashMap<String, String>();
-					for (Iterator iter = json.keys(); iter.hasNext();) {
-						String key = (String) iter.next();
+					for (Iterator<String> iter = json.keys(); iter.hasNext();) {
+						String key = iter.next();
 						String value = json.getString(key);
 						map.put(key, value);
 					}
