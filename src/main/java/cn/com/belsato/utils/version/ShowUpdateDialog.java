@@ -72,7 +72,7 @@ public class ShowUpdateDialog {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						boolean wifi = NetUtils.getAPNType(ctxt) == 22;
+						boolean wifi = NetUtils.getAPNType(ctxt) == NetUtils.WIFI;
 						if (wifi) {
 
 							DwonLoadAppTask task = new DwonLoadAppTask(ctxt,
